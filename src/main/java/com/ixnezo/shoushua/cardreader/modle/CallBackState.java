@@ -1,0 +1,6 @@
+package com.ixnezo.shoushua.cardreader.modle;
+
+public enum  CallBackState {
+
+    NORMAL,ERROR,UNKNOW
+}

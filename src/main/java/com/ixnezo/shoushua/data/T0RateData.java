@@ -1,0 +1,4 @@
+package com.ixnezo.shoushua.data;
+
+public class T0RateData extends ResponseResult {
+}

@@ -1,0 +1,6 @@
+package com.ixnezo.shoushua.utils;
+
+public enum PayMethod {
+    SCAN,
+    FACE
+}

@@ -1,0 +1,6 @@
+package com.ixnezo.shoushua.utils;
+
+public enum PayWay {
+    ALIPAY,
+    WEIXINPAY
+}

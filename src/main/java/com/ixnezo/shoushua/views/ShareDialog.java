@@ -1,0 +1,5 @@
+package com.ixnezo.shoushua.views;
+
+public class ShareDialog {
+
+}

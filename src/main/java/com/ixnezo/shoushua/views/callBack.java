@@ -1,0 +1,4 @@
+package com.ixnezo.shoushua.views;
+
+public interface callBack {
+}

@@ -1,0 +1,12 @@
+package com.velvovik.library.provider;
+
+import java.util.List;
+
+/**
+ * 接口
+ */
+public interface AbstractProvider {
+    List<?> getList();
+
+    List<?> getList(String keyString,String selectColumn,long mountId);
+}
