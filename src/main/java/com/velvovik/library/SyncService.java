@@ -63,6 +63,7 @@ public class SyncService extends Service implements CustomApplication.GKApplicat
         super.onCreate();
         DebugFlag.logInfo(LOG_TAG, "onCreate");
         createThread();
+        CustomApplication.getInstance().addStatusListener(this);
         mHandler.sendEmptyMessage(MSG_START_TO_SYNC);
     }
 
@@ -102,6 +103,7 @@ public class SyncService extends Service implements CustomApplication.GKApplicat
     public void onDestroy() {
         super.onDestroy();
         isDestroy = true;
+        CustomApplication.getInstance().removeStatusListener(this);
         if (mHandler != null) {
             mHandler.removeMessages(MSG_START_TO_SYNC);
             mHandler.removeMessages(MSG_WAKE_UP_TO_SYNC);

@@ -310,7 +310,7 @@ public class PaymentInputActivity extends BaseActionBarActivity implements View.
         } else if (apiId == 3) {
             if (userData.getRenMark() == 1 || userData.getRenMark() == 5 || userData.getRenMark() == 6 || userData
                     .getRenMark() == 7) {
-                Intent intent = new Intent(this, NoCardNew1Activity.class);
+                Intent intent = new Intent(this, NoCardChooseActivity.class);
                 intent.putExtra("amount", amountString);
                 intent.putExtra("type", "2");
                 intent.putExtra("info", info);

@@ -44,9 +44,9 @@ public class SqliteBanksMan {
         values.put("num_bank_card", banksData.getCardNum());
 
         String[] cardNumArgs = new String[]{String.valueOf(banksData.getCardNum())};
-        Cursor c = UtilSQLite.getInstance().openQuery(tableName,
+        Cursor c = datdbase.query(tableName,
                 banksCols, "num_bank_card=?",
-                cardNumArgs, datdbase, null, null);
+                cardNumArgs, null, null, null);
         if (null != c && c.getCount() > 0) {
             UtilSQLite.getInstance().update(tableName, values,
                     "num_bank_card=?", cardNumArgs, datdbase);

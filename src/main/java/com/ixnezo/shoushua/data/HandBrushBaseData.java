@@ -1,0 +1,7 @@
+package com.ixnezo.shoushua.data;
+
+/**
+ * 数据类的公共父类
+ */
+public class HandBrushBaseData {
+}

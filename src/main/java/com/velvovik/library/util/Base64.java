@@ -1,0 +1,11 @@
+package com.velvovik.library.util;
+
+/**
+ * Base64 编码（不换行）
+ */
+public class Base64 {
+
+    public static String encodeBytes(byte[] source) {
+        return android.util.Base64.encodeToString(source, android.util.Base64.NO_WRAP);
+    }
+}
