@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
-    public static final int PORT = 8085;
+    public static final int PORT = Integer.getInteger("backend.port", 8085);
 
     public interface Action {
         Object run(Map<String, String> p);

@@ -1,5 +1,7 @@
 package com.ixnezo.shoushua;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +11,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.concurrent.TimeUnit;
+
+import com.ixnezo.shoushua.net.HandBrushHttpEngine;
+import com.velvovik.library.HttpEngine;
 
 import server.BackendServer;
 
@@ -26,17 +33,18 @@ public final class Backend {
         try {
             BackendServer server = BackendServer.start();
             server.reset();
+            HttpEngine.setServer("http://127.0.0.1:" + BackendServer.PORT);
             return server;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
-    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper, its clock going on, until the condition holds; fails after ten seconds. */
     public static void waitUntil(Condition condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             if (condition.met()) {
                 return;
             }
@@ -49,6 +57,29 @@ public final class Backend {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Signs the demo merchant 13800138000 in through the engine and adds its account, as the login does. */
+    public static void signIn() {
+        final boolean[] done = new boolean[1];
+        HandBrushHttpEngine.getInstance().SignIn(new HttpEngine.DataListener() {
+            public void onReceivedData(int apiId, Object object, int errorId) {
+                done[0] = true;
+            }
+
+            public void onRequestStart(int apiId) {
+            }
+
+            public void onRequestEnd(int apiId) {
+            }
+        }, "13800138000", "123456", "5");
+        waitUntil(new Condition() {
+            public boolean met() {
+                return done[0] && HandBrushHttpEngine.getInstance().getUserData() != null;
+            }
+        });
+        AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication())
+                .addAccountExplicitly(new Account("13800138000", "com.handbrush.yifuguanjia"), "123456", null);
     }
 
     /** Starts, as the host would, the activity that {@code from} asked for last. */

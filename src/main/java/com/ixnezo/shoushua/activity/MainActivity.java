@@ -3,7 +3,6 @@ package com.ixnezo.shoushua.activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -33,7 +32,6 @@ public class MainActivity extends BaseActionBarActivity {
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);
         }
-        findViewById(R.id.main_tab_setting).setOnClickListener(this);
         int index = savedInstanceState == null ? 0 : savedInstanceState.getInt(TAB_TAG, 0);
         showTab(index);
     }
@@ -50,9 +48,6 @@ public class MainActivity extends BaseActionBarActivity {
                 break;
             case R.id.main_tab_yeji:
                 showTab(2);
-                break;
-            case R.id.main_tab_setting:
-                startActivity(new Intent(this, SettingActivity.class));
                 break;
         }
     }
