@@ -50,12 +50,12 @@ class AccountActions {
                 if (s.find("merchants", "phone", phone) != null) {
                     return BackendServer.result(3, "该手机号已注册");
                 }
-                if (!useCode(s, phone, "0", p.get("authCode"))) {
-                    return BackendServer.result(4, "验证码错误");
-                }
                 String recommend = p.get("recommendPhone");
                 if (recommend != null && !recommend.isEmpty() && s.merchant(recommend) == null) {
                     return BackendServer.result(5, "推荐人不存在");
+                }
+                if (!useCode(s, phone, "0", p.get("authCode"))) {
+                    return BackendServer.result(4, "验证码错误");
                 }
                 JsonObject m = new JsonObject();
                 m.addProperty("saruNum", "60" + (10000000 + s.list("merchants").size()));

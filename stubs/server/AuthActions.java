@@ -113,23 +113,8 @@ class AuthActions {
                 return m.get("renMark").getAsInt() == 1 ? auth("0", "") : auth(String.valueOf(m.get("renMark").getAsInt()), "未通过认证");
             }
         });
-        BackendServer.Action camera = new BackendServer.Action() {
-            @Override
-            public Object run(Map<String, String> p) {
-                // 证件识别服务不重建：照片是图片时按商户自己的资料回答
-                JsonObject m = s.merchant(p.get("saruLruid"));
-                if (m == null || !isImage(p.get("image"))) {
-                    return BackendServer.result(1, "识别失败");
-                }
-                JsonObject o = BackendServer.result(0, "识别成功");
-                o.addProperty("name", BackendServer.str(m, "name"));
-                o.addProperty("cerNo", BackendServer.str(m, "saruCertNo"));
-                o.addProperty("accNo", BackendServer.str(m, "saruBackcard"));
-                return o;
-            }
-        };
-        s.actions.put("camera_idcard", camera);
-        s.actions.put("camera_card", camera);
+        s.actions.put("camera_idcard", camera(s, "saruCertNo"));
+        s.actions.put("camera_card", camera(s, "saruBackcard"));
         s.actions.put("auth_merchant_info", new BackendServer.Action() {
             @Override
             public Object run(Map<String, String> p) {
@@ -321,6 +306,24 @@ class AuthActions {
                 return BackendServer.result(0, "申请已提交");
             }
         });
+    }
+
+    /** 证件识别服务不重建：照片是图片且商户资料里有要读的号码（field）时，按商户自己的资料回答 */
+    static BackendServer.Action camera(final BackendServer s, final String field) {
+        return new BackendServer.Action() {
+            @Override
+            public Object run(Map<String, String> p) {
+                JsonObject m = s.merchant(p.get("saruLruid"));
+                if (m == null || !isImage(p.get("image")) || BackendServer.str(m, field).isEmpty()) {
+                    return BackendServer.result(1, "识别失败");
+                }
+                JsonObject o = BackendServer.result(0, "识别成功");
+                o.addProperty("name", BackendServer.str(m, "name"));
+                o.addProperty("cerNo", BackendServer.str(m, "saruCertNo"));
+                o.addProperty("accNo", BackendServer.str(m, "saruBackcard"));
+                return o;
+            }
+        };
     }
 
     static JsonObject auth(String code, String error) {

@@ -51,6 +51,7 @@ public class BackendServer {
         ProfitActions.register(this);
         CustomerActions.register(this);
         InfoActions.register(this);
+        CloudActions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", new HttpHandler() {
@@ -59,6 +60,7 @@ public class BackendServer {
                 serve(ex);
             }
         });
+        FileActions.register(this, http);
         http.start();
     }
 
@@ -108,6 +110,7 @@ public class BackendServer {
                         result = action.run(p);
                     }
                     answer = result instanceof String ? (String) result : new Gson().toJson(result);
+                    status = result instanceof JsonObject && ((JsonObject) result).has("error_code") ? ((JsonObject) result).get("error_code").getAsInt() / 100 : status;
                 }
                 System.out.println("[backend] " + name + " " + p.keySet() + " -> " + (answer.length() > 160 ? answer.substring(0, 160) + "…" : answer));
             } else {

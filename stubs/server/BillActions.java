@@ -60,7 +60,7 @@ class BillActions {
                 d.addProperty("saruName", BackendServer.str(m, "name"));
                 d.addProperty("phone", BackendServer.str(m, "phone"));
                 d.addProperty("cardNo", BackendServer.str(o, "card"));
-                d.addProperty("cashState", "1".equals(state) ? "S" : "2".equals(state) ? "F" : "W");
+                d.addProperty("cashState", "1".equals(state) && !o.has("t0") ? "S" : "2".equals(state) ? "F" : "W");
                 d.addProperty("reason", reason(o));
                 return d;
             }
@@ -181,7 +181,12 @@ class BillActions {
             r.addProperty("dayOfWeek", week(BackendServer.str(o, "createTime")));
             r.addProperty("isCurrentMonth", BackendServer.str(o, "createTime").startsWith(month) ? "1" : "0");
             r.addProperty("reason", reason(o));
-            if ("0".equals(state) && o.has("review")) {
+            if ("1".equals(state) && o.has("t0")) {
+                // 刷卡交易，等待 T0 取现
+                r.addProperty("cash_status", BackendServer.str(o, "t0"));
+                r.addProperty("typeName", BackendServer.str(o, "card"));
+                t0.add(r);
+            } else if ("0".equals(state) && o.has("review")) {
                 r.addProperty("cash_status", "初审中");
                 r.addProperty("typeName", "无卡支付");
                 t0.add(r);
@@ -216,7 +221,7 @@ class BillActions {
 
     private static String reason(JsonObject o) {
         String state = BackendServer.str(o, "state");
-        return "1".equals(state) ? "交易成功" : "2".equals(state) ? "交易失败：" + BackendServer.str(o, "reason") : o.has("review") ? "审核中" : "待支付";
+        return "1".equals(state) ? (o.has("t0") ? BackendServer.str(o, "t0") : "交易成功") : "2".equals(state) ? "交易失败：" + BackendServer.str(o, "reason") : o.has("review") ? "审核中" : "待支付";
     }
 
     private static String week(String time) {

@@ -132,7 +132,7 @@ class CustomerActions {
             }
         });
 
-        // 业绩：我的（直营）= 直推商户，伙伴 = 间推商户；交易量按订单金额，激活量按 activations。首页 yeji 的 trade 即当天交易量的直营部分，avtice 相同
+        // 业绩：我的（直营）= 直推商户，伙伴 = 间推商户；交易量按订单金额，激活量按 activations。业绩页 yeji 的 trade 即今天那一行，avtice 即本月激活
         s.actions.put("yeji_trade", summary(s, false));
         s.actions.put("yeji_product", summary(s, true));
         s.actions.put("yeji_trade_day", team(s, false, false));
@@ -219,11 +219,9 @@ class CustomerActions {
                 o.addProperty("monthVolume", num(o, "myMonthVolume") + num(o, "otherMonthVolume"));
                 o.add("dayTran", series(s, m, daysOfMonth(), products));
                 o.add("monthTran", series(s, m, months, products));
-                int active = 0, my = activations(s, HomeActions.customers(s, m), "").size(), other = activations(s, indirect(s, m), "").size();
-                for (JsonElement e : HomeActions.customers(s, m)) {
-                    active += volume(s, e.getAsJsonObject(), month(0)) > 0 ? 1 : 0;
-                }
-                o.addProperty("avtice", active);
+                int my = activations(s, HomeActions.customers(s, m), "").size(), other = activations(s, indirect(s, m), "").size();
+                // 本月激活（直推与间推），与业绩页的激活数一致
+                o.addProperty("avtice", activations(s, HomeActions.customers(s, m), month(0)).size() + activations(s, indirect(s, m), month(0)).size());
                 o.addProperty("myCumulativeActive", my);
                 o.addProperty("otherCumulativeActive", other);
                 o.addProperty("allCumulativeActive", my + other);
@@ -267,10 +265,7 @@ class CustomerActions {
                     rows.add(row(c, products ? activations(s, single(c), period).size() : volume(s, c, period), "0", period, products));
                 }
                 if (!team && indirect(s, m).size() > 0) {
-                    JsonObject r = row(m, num(o, "otherMonthVolume"), "1", period, products);
-                    r.addProperty("teamName", "我的团队");
-                    r.addProperty("saruName", "我的团队");
-                    rows.add(r);
+                    rows.add(row(m, num(o, "otherMonthVolume"), "1", period, products));
                 }
                 o.addProperty("monthVolume", num(o, "myMonthVolume") + num(o, "otherMonthVolume"));
                 o.addProperty("myDayTeamAct", (int) num(o, "myMonthVolume"));

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 class HomeActions {
@@ -12,7 +13,11 @@ class HomeActions {
         s.actions.put("main_banner", new BackendServer.Action() {
             @Override
             public Object run(Map<String, String> p) {
-                return s.list("banners");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : s.list("banners")) {
+                    out.add(InfoActions.absolute(e.getAsJsonObject(), "ahpUrl", "ahpPath"));
+                }
+                return out;
             }
         });
         s.actions.put("main_pos", new BackendServer.Action() {
@@ -21,7 +26,7 @@ class HomeActions {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : s.list("posProducts")) {
                     if (BackendServer.str(e.getAsJsonObject(), "type").equals(p.get("type"))) {
-                        out.add(e);
+                        out.add(InfoActions.absolute(e.getAsJsonObject(), "hpgPicurl", "hpgGoodurl"));
                     }
                 }
                 return out;
@@ -43,14 +48,12 @@ class HomeActions {
                     }
                 }
                 double profite = 0, profiteToday = 0;
-                for (JsonElement e : s.list("profits")) {
-                    JsonObject o = e.getAsJsonObject();
-                    if (BackendServer.str(o, "saruNum").equals(BackendServer.str(m, "saruNum"))) {
-                        profite += BackendServer.num(o, "amount");
-                        if (BackendServer.str(o, "createTime").startsWith(today)) {
-                            profiteToday += BackendServer.num(o, "amount");
-                        }
-                    }
+                List<JsonObject> rows = ProfitActions.rows(s, m, "AGENT");
+                rows.addAll(ProfitActions.rows(s, m, "CUSTOMER"));
+                for (JsonObject o : rows) {
+                    double a = Math.max(0, BackendServer.num(o, "amount"));
+                    profite += a;
+                    profiteToday += BackendServer.str(o, "createTime").startsWith(today) ? a : 0;
                 }
                 int redBags = 0;
                 for (JsonElement e : s.list("redbags")) {
@@ -85,33 +88,19 @@ class HomeActions {
                 if (m == null) {
                     return BackendServer.result(1, "用户不存在");
                 }
+                // 与业绩页一致：今日团队（直推与间推）交易额、今日有交易的团队客户数、本月团队激活数
                 String today = BackendServer.now().substring(0, 10);
-                String month = today.substring(0, 7);
-                double trade = 0;
-                java.util.Set<String> activeToday = new java.util.HashSet<String>();
-                java.util.Set<String> activeMonth = new java.util.HashSet<String>();
-                for (JsonElement c : customers(s, m)) {
-                    String saru = BackendServer.str(c.getAsJsonObject(), "saruNum");
-                    for (JsonElement e : s.list("orders")) {
-                        JsonObject o = e.getAsJsonObject();
-                        if (!saru.equals(BackendServer.str(o, "saruNum")) || !"1".equals(BackendServer.str(o, "state"))) {
-                            continue;
-                        }
-                        String time = BackendServer.str(o, "createTime");
-                        if (time.startsWith(today)) {
-                            trade += BackendServer.num(o, "amount");
-                            activeToday.add(saru);
-                        }
-                        if (time.startsWith(month)) {
-                            activeMonth.add(saru);
-                        }
-                    }
+                JsonArray team = customers(s, m);
+                team.addAll(CustomerActions.indirect(s, m));
+                int kehu = 0;
+                for (JsonElement c : team) {
+                    kehu += CustomerActions.volume(s, c.getAsJsonObject(), today) > 0 ? 1 : 0;
                 }
                 JsonObject o = new JsonObject();
-                o.addProperty("trade", trade);
-                o.addProperty("kehu", activeToday.size());
-                o.addProperty("avtice", activeMonth.size());
-                o.addProperty("customerType", BackendServer.str(m, "customerLevel"));
+                o.addProperty("trade", CustomerActions.volume(s, team, today));
+                o.addProperty("kehu", kehu);
+                o.addProperty("avtice", CustomerActions.activations(s, team, today.substring(0, 7)).size());
+                o.addProperty("customerType", CustomerActions.agent(m) ? "AGENT" : "CUSTOMER");
                 return o;
             }
         });

@@ -182,6 +182,17 @@ class InfoActions {
         });
     }
 
+    /** A copy of o whose fields holding a path on this server ("/...") hold the full URL. */
+    static JsonObject absolute(JsonObject o, String... fields) {
+        JsonObject c = o.deepCopy();
+        for (String f : fields) {
+            if (str(c, f).startsWith("/")) {
+                c.addProperty(f, "http://127.0.0.1:" + BackendServer.PORT + str(c, f));
+            }
+        }
+        return c;
+    }
+
     static int pushState(JsonObject m) {
         return m.has("pushState") ? m.get("pushState").getAsInt() : 1;
     }

@@ -73,6 +73,7 @@ class PayActions {
                     order.addProperty("stage", "sms");
                     order.addProperty("payer", p.get("customerName").trim());
                     order.addProperty("phone", p.get("phoneNo"));
+                    order.addProperty("location", p.get("location"));
                 }
                 String code = String.valueOf(100000 + RANDOM.nextInt(900000));
                 codes(s).addProperty(BackendServer.str(order, "order") + "|pay", code);

@@ -18,8 +18,8 @@ import static server.BackendServer.num;
 import static server.BackendServer.str;
 
 /**
- * A profit row (profits: saruNum earns amount on order) belongs to the account AGENT or CUSTOMER: its own "type" when
- * it has one, else AGENT for an earner whose role is AGENT. A negative amount is money taken out of the account
+ * A profit row (profits: saruNum earns amount on order) belongs to the account of its "type", AGENT or else CUSTOMER (the
+ * rebates of promotionPolicy); an agent's AGENT account also earns agentRate on its team's orders (rows()). A negative amount is money taken out of the account
  * (bizType, e.g. 单笔提现). The channel of a profit is that of its order ("saleType", or its "type" among channelRates' codes).
  */
 class ProfitActions {
@@ -104,36 +104,26 @@ class ProfitActions {
         s.actions.put("lirunxiangqing", new BackendServer.Action() {
             @Override
             public Object run(Map<String, String> p) {
-                JsonObject m = s.merchant(p.get("saruLruid")), order = s.find("orders", "order", String.valueOf(p.get("order")));
-                JsonObject mine = null, o = new JsonObject();
-                double next = 0, level3 = 0;
-                for (JsonElement e : s.list("profits")) {
-                    JsonObject r = e.getAsJsonObject();
-                    if (m == null || order == null || !str(r, "order").equals(str(order, "order"))) {
-                        continue;
-                    }
-                    JsonObject earner = s.merchant(str(r, "saruNum"));
-                    if (earner == m) {
-                        mine = r;
-                    } else if (HomeActions.customers(s, m).contains(earner)) {
-                        next += num(r, "amount");
-                    } else {
-                        level3 += num(r, "amount");
-                    }
-                }
-                if (mine == null) {
+                JsonObject m = s.merchant(p.get("saruLruid")), order = s.find("orders", "order", String.valueOf(p.get("order"))), o = new JsonObject();
+                double mine = m == null || order == null ? 0 : earned(s, m, p.get("type1"), str(order, "order")), next = 0, level3 = 0;
+                if (mine <= 0) {
                     o.addProperty("resultCode", "1");
                     o.addProperty("errorMsg", "未找到该笔分润");
                     return o;
+                }
+                // 交易商户与我之间的各级：其返佣是下级商户收益，其中代理的分润是下级代理收益
+                for (JsonObject u = s.merchant(str(s.merchant(str(order, "saruNum")), "recommend")); u != null && u != m; u = s.merchant(str(u, "recommend"))) {
+                    level3 += earned(s, u, "CUSTOMER", str(order, "order"));
+                    next += earned(s, u, "AGENT", str(order, "order"));
                 }
                 o.addProperty("resultCode", "0");
                 o.addProperty("errorMsg", "成功");
                 o.addProperty("saruName", CustomerActions.name(s.merchant(str(order, "saruNum"))));
                 o.addProperty("transDate", str(order, "createTime"));
-                o.addProperty("bkSaleType", str(channel(s, mine), "saleType"));
+                o.addProperty("bkSaleType", str(channel(s, order), "saleType"));
                 o.addProperty("trans_amount", num(order, "amount"));
                 o.addProperty("amount", num(order, "fee"));
-                o.addProperty("myProfite", num(mine, "amount"));
+                o.addProperty("myProfite", mine);
                 o.addProperty("nextAgentProfite", round(next));
                 o.addProperty("level3Profite", round(level3));
                 return o;
@@ -254,13 +244,23 @@ class ProfitActions {
         return "AGENT".equals(type) ? "AGENT" : "CUSTOMER";
     }
 
-    /** The profit rows of m in the account type, newest first. */
+    /** The profit rows of m in the account type, newest first; an agent's AGENT rows include agentRate of each completed order of its team. */
     static List<JsonObject> rows(BackendServer s, JsonObject m, String type) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : s.list("profits")) {
             JsonObject r = e.getAsJsonObject();
-            String own = r.has("type") ? str(r, "type") : CustomerActions.agent(m) ? "AGENT" : "CUSTOMER";
-            if (str(r, "saruNum").equals(str(m, "saruNum")) && own.equals(account(type))) {
+            if (str(r, "saruNum").equals(str(m, "saruNum")) && account(str(r, "type")).equals(account(type))) {
+                out.add(r);
+            }
+        }
+        for (JsonElement e : "AGENT".equals(type) && CustomerActions.agent(m) ? s.list("orders") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject(), r = new JsonObject();
+            if ("1".equals(str(o, "state")) && below(s, m, s.merchant(str(o, "saruNum")))) {
+                r.addProperty("saruNum", str(m, "saruNum"));
+                r.addProperty("order", str(o, "order"));
+                r.addProperty("amount", round(num(o, "amount") * num(s.db.getAsJsonObject("promotionPolicy"), "agentRate")));
+                r.addProperty("createTime", o.has("finishTime") ? str(o, "finishTime") : str(o, "createTime"));
+                r.addProperty("type", "AGENT");
                 out.add(r);
             }
         }
@@ -286,6 +286,25 @@ class ProfitActions {
             }
         }
         return s.list("channelRates").get(0).getAsJsonObject();
+    }
+
+    /** True when c was referred, at any depth, by m. */
+    static boolean below(BackendServer s, JsonObject m, JsonObject c) {
+        for (c = s.merchant(str(c, "recommend")); c != null; c = s.merchant(str(c, "recommend"))) {
+            if (c == m) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What m earned on the order in the account type. */
+    static double earned(BackendServer s, JsonObject m, String type, String order) {
+        double v = 0;
+        for (JsonObject r : rows(s, m, type)) {
+            v += str(r, "order").equals(order) ? num(r, "amount") : 0;
+        }
+        return round(v);
     }
 
     static String bizType(JsonObject r) {

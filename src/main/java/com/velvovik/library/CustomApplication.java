@@ -1,6 +1,7 @@
 package com.velvovik.library;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -40,6 +41,8 @@ public class CustomApplication extends Application {
         mInstance = this;
         // Android 7.0 起清单中注册的接收器收不到网络变化广播，需在运行时注册
         registerReceiver(new NetStatusReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // 自动同步服务，实现 GKApplicationStatusListener，随界面显示/隐藏继续或挂起
+        startService(new Intent(this, SyncService.class));
     }
 
     public void addStatusListener(GKApplicationStatusListener listener) {

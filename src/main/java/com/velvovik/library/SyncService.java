@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.IBinder;
@@ -64,6 +65,9 @@ public class SyncService extends Service implements CustomApplication.GKApplicat
         DebugFlag.logInfo(LOG_TAG, "onCreate");
         createThread();
         CustomApplication.getInstance().addStatusListener(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        registerReceiver(mBatInfoReceiver, filter);
         mHandler.sendEmptyMessage(MSG_START_TO_SYNC);
     }
 
@@ -104,6 +108,7 @@ public class SyncService extends Service implements CustomApplication.GKApplicat
         super.onDestroy();
         isDestroy = true;
         CustomApplication.getInstance().removeStatusListener(this);
+        unregisterReceiver(mBatInfoReceiver);
         if (mHandler != null) {
             mHandler.removeMessages(MSG_START_TO_SYNC);
             mHandler.removeMessages(MSG_WAKE_UP_TO_SYNC);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.velvovik.library.adapter.TransManagerAdapter;
 import com.velvovik.library.net.NetManager;
+import com.velvovik.library.net.ThreadPoolManager;
 import com.velvovik.library.util.Util;
 
 import java.io.File;
@@ -84,6 +85,15 @@ public class TransManagerActivity extends BaseActionBarActivity implements Adapt
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        ThreadPoolManager manager = getLocalTabIndex() == 0 ? CustomApplication.getInstance().getDownLoadManager() : CustomApplication.getInstance().getUploadManager();
+        if (item.getItemId() == R.id.menu_start_all) {
+            manager.resumeAllTask();
+        } else if (item.getItemId() == R.id.menu_pause_all) {
+            manager.pauseAllTask();
+        } else if (item.getItemId() == R.id.menu_clear_all) {
+            clearAll();
+        }
+        initMenu();
         return super.onOptionsItemSelected(item);
     }
 

@@ -43,11 +43,11 @@ public class CustomerHelpssActivity extends BaseActionBarActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.help_radioButton1:
+                    case R.id.helpss_radioButton1:
                         helpss_radioButton1.setButtonDrawable(R.drawable.useful_select);
                         helpss_radioButton2.setButtonDrawable(R.drawable.useless_normal);
                         break;
-                    case R.id.help_radioButton2:
+                    case R.id.helpss_radioButton2:
                         helpss_radioButton1.setButtonDrawable(R.drawable.useful_normal);
                         helpss_radioButton2.setButtonDrawable(R.drawable.useless_select);
                         break;

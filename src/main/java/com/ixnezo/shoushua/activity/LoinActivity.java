@@ -21,7 +21,7 @@ public class LoinActivity extends BaseActionBarActivity {
 
         mIV_Account = (ImageView)findViewById(R.id.account_iv);
         Log.d("test", "适配后的宽度px：" + mIV_Account.getLayoutParams().width);
-        Log.d("test", "m自适应宽度px：" + getViewWidth(mIV_Test));
+        Log.d("test", "m自适应宽度px：" + getViewWidth(mIV_Account));
     }
 
     public int getViewWidth(ImageView view) {

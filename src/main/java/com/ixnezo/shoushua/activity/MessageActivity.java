@@ -14,6 +14,7 @@ import com.velvovik.library.util.UtilDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixnezo.shoushua.adapter.MessageAdapter;
+import com.ixnezo.shoushua.data.HomeMessageData;
 import com.ixnezo.shoushua.data.MessageData;
 import com.ixnezo.shoushua.data.UserData;
 import com.ixnezo.shoushua.net.HandBrushHttpEngine;
@@ -118,7 +119,8 @@ public class MessageActivity extends BaseActionBarActivity implements HttpEngine
                 MessageData data = mDatas.get((int) id);
 
                 Intent intent = new Intent(context, MsgContentActivity.class);
-                intent.putExtra(MessageData.class.getSimpleName(), data);
+                intent.putExtra(HomeMessageData.class.getSimpleName(), new HomeMessageData(data));
+                intent.putExtra("state", data.getMsState());
                 startActivity(intent);
             }
         });

@@ -99,6 +99,7 @@ public class MessageCountActivity extends BaseActionBarActivity implements HttpE
                 finish();
                 break;
             case R.id.message_check:
+                flag = true;
                 HandBrushHttpEngine.getInstance().message_readAll(MessageCountActivity.this,
                         userData.getSaruNum(), "");
                 break;

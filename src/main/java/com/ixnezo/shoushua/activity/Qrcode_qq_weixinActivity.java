@@ -76,17 +76,17 @@ public class Qrcode_qq_weixinActivity extends BaseActionBarActivity implements H
 					//微信
 					putong = String.valueOf(df.format(Double.parseDouble(amount)*choosePayListDatas.get(position).getRate1()));
 					hehuoren = String.valueOf(df.format(Double.parseDouble(amount)*choosePayListDatas.get(position).getRate2()));
-					HandBrushHttpEngine.getInstance().weChatFacePay(Qrcode_qq_weixinActivity.this, (int)(money*100)+"",saru,"N");
+					HandBrushHttpEngine.getInstance().weChatFacePay(Qrcode_qq_weixinActivity.this, Math.round(money*100)+"",saru,"N");
 				}else if (choosePayListDatas.get(position).getType() == 18){
 					//QQ
 					putong = String.valueOf(df.format(Double.parseDouble(amount)*choosePayListDatas.get(position).getRate1()));
 					hehuoren = String.valueOf(df.format(Double.parseDouble(amount)*choosePayListDatas.get(position).getRate2()));
-					HandBrushHttpEngine.getInstance().qqFacePay(Qrcode_qq_weixinActivity.this, (int)(money*100)+"",saru,"N");
+					HandBrushHttpEngine.getInstance().qqFacePay(Qrcode_qq_weixinActivity.this, Math.round(money*100)+"",saru,"N");
 				}else if (choosePayListDatas.get(position).getType() == 6){
 					//支付宝
 					putong = String.valueOf(df.format(Double.parseDouble(amount)*choosePayListDatas.get(position).getRate1()));
 					hehuoren = String.valueOf(df.format(Double.parseDouble(amount)*choosePayListDatas.get(position).getRate2()));
-					HandBrushHttpEngine.getInstance().aliFacePay(Qrcode_qq_weixinActivity.this,  (int)(money*100)+"", userData.getSaruNum(), "N");
+					HandBrushHttpEngine.getInstance().aliFacePay(Qrcode_qq_weixinActivity.this,  Math.round(money*100)+"", userData.getSaruNum(), "N");
 				}
 			}
 		});

@@ -52,6 +52,14 @@ public class HomeMessageData implements Parcelable {
     public HomeMessageData() {
     }
 
+    /** 旧消息列表（obtainMessage）的一条消息，给 MsgContentActivity 显示；旧接口不分类别 */
+    public HomeMessageData(MessageData m) {
+        this.title = m.getMsName();
+        this.content = m.getMsContent();
+        this.createTime = m.getMsTime();
+        this.type = "";
+    }
+
     protected HomeMessageData(Parcel in) {
         this.title = in.readString();
         this.content = in.readString();

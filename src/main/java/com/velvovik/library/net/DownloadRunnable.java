@@ -169,6 +169,7 @@ public class DownloadRunnable extends NetRunnable {
                         DebugFlag.logInfo(TAG, "entryStream Length is:" + contentStream.available());
                     } else if (DatabaseColumns.NetColumns.isStatusError(statusCode)) {// 返回错误代码
                         notifyPending();
+                        return;
                     }
                 }
 

@@ -939,7 +939,7 @@ public class FileDataManager {
 					up+=paths[j]+"/";
 				}
 				data.setUpFullpath(up);
-				data.setFullpath(up+filename);
+				data.setFullpath(up+filename+"/");
 			}
 			data.setMountId(mountId);
 			if(!fileExist(fullPath, mountId)){

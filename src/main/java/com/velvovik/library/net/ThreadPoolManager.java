@@ -49,9 +49,9 @@ public class ThreadPoolManager {
      */
     private final PauseableThreadPoolExecutor syncThreadPool;
     
-    private static final HashMap<Long , NetRunnable> mHashMap = new HashMap<Long,NetRunnable>(); 
+    private final HashMap<Long , NetRunnable> mHashMap = new HashMap<Long,NetRunnable>(); 
     
-    private static final HashMap<Long , NetRunnable> mSyncHashMap = new HashMap<Long,NetRunnable>();
+    private final HashMap<Long , NetRunnable> mSyncHashMap = new HashMap<Long,NetRunnable>();
     
     private Queue<NetRunnable> taskQueue = new LinkedList<NetRunnable>();  
     
