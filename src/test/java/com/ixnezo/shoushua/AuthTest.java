@@ -251,7 +251,8 @@ public class AuthTest {
         tap(check, R.id.auth_bankcard_next);
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && !check.isFinishing();
+                AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+                return latest != null && latest.isShowing() && shadowOf(latest).getTitle().length() > 0;
             }
         });
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();

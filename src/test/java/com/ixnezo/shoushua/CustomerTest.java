@@ -141,7 +141,7 @@ public class CustomerTest {
     @Test
     public void myCustomersShowTiersSegmentsAndACustomersProfile() {
         MainActivity main = tab(R.id.main_tab_recomm, "最近更新");
-        MyCustomerActivity mine = shows(CustomerTest.<MyCustomerActivity>click(main, R.id.recomm_customer), "荟员总数");
+        MyCustomerActivity mine = shows(CustomerTest.<MyCustomerActivity>click(main, R.id.recomm_customer), "累计共");
         assertTrue(Backend.screen(mine).contains("[直推荟员] [累计共2个] [0] [间推荟员] [累计共1个] [0] [代理荟员] [累计共1个]"));
         MyCustomerItemActivity direct = shows(CustomerTest.<MyCustomerItemActivity>click(mine, R.id.yijikehu_ll), "王芳");
         assertTrue(Backend.screen(direct).contains("[直推荟员] [全部] [已认证] [未认证] [2个] [李华]"));
@@ -201,7 +201,7 @@ public class CustomerTest {
     public void tradePerformanceGoesFromTheTabToTheDayAndTheMonthOfTheTeam() {
         ProfitTest.pay(server, "6000000007", "李华", 1000);
         MainActivity main = tab(R.id.main_tab_yeji, "1000.00");
-        YeJiTradeActivity trade = shows(CustomerTest.<YeJiTradeActivity>click(main, R.id.yeji_jiaoyi_ll), "本月交易额");
+        YeJiTradeActivity trade = shows(CustomerTest.<YeJiTradeActivity>click(main, R.id.yeji_jiaoyi_ll), "1000.00");
         shows(CustomerTest.<YeJiTradeItemActivity>row(trade, R.id.profite_payment_day_list, 0), "[李华] [1000.00]");
 
         trade.findViewById(R.id.tv_yue).performClick();
@@ -218,7 +218,7 @@ public class CustomerTest {
         terminal.addProperty("activeTime", BackendServer.now());
         server.list("activations").add(terminal);
         MainActivity main = tab(R.id.main_tab_yeji, "0.00");
-        YeJiProductActivity product = shows(CustomerTest.<YeJiProductActivity>click(main, R.id.yeji_jihuo_ll), "本月激活");
+        YeJiProductActivity product = shows(CustomerTest.<YeJiProductActivity>click(main, R.id.yeji_jihuo_ll), "[本月激活] [");
         assertEquals(text(main, R.id.yeji_jihuo_count), text(product, R.id.product_benyue));
         YeJiProductItemActivity day = shows(CustomerTest.<YeJiProductItemActivity>row(product, R.id.profite_product_list, 0), "我的团队");
         assertTrue(Backend.screen(day).contains("[直营] [0] [伙伴] [1]"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -98,6 +99,9 @@ public class ProfitTest {
         assertEquals("13.05", text(profit, R.id.lirun_zongji1));
         profit.findViewById(R.id.rebate).performClick();
         shows(profit, "[累计收益] [62.25] [可提现] [42.25]");
+        // 按通道：无卡那一条的收益与其明细页的合计一致，今天的那笔在其中
+        ((ListView) profit.findViewById(R.id.profite_list)).performItemClick(null, 1, 1);
+        shows(Backend.<MyProfiteDetailsActivity>next(profit), "[35.25] [星期");
 
         profit.findViewById(R.id.myprofite_join_tv).performClick();
         MyProfiteDetailsActivity ledger = shows(Backend.<MyProfiteDetailsActivity>next(profit), "+  1.5元");

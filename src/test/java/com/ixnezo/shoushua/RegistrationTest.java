@@ -116,6 +116,7 @@ public class RegistrationTest {
         assertEquals("注册成功！", click(reg, R.id.regist_btn1));
         assertEquals("13800138000", server.merchant("13512345678").get("recommend").getAsString());
 
+        Shadows.shadowOf(login).getNextStartedActivity();
         Shadows.shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, Shadows.shadowOf(reg).getResultIntent());
         assertEquals("13512345678", text(login, R.id.login_phone_edit));
         Backend.waitUntil(new Backend.Condition() {
