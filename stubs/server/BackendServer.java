@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,10 +80,33 @@ public class BackendServer {
         System.out.println("backend stand-in on http://127.0.0.1:" + PORT);
     }
 
-    /** Puts the state back to the seed. */
+    /** Puts the state back to the seed, its dates moved by as many days as today is past the seed's "seedDate". */
     public synchronized void reset() throws Exception {
         File seed = new File("stubs/server/seed.json");
         db = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long days = (day.parse(now().substring(0, 10)).getTime() - day.parse(str(db, "seedDate")).getTime() + 43200000L) / 86400000L;
+        shiftDates(db, (int) days, day);
+    }
+
+    private static void shiftDates(JsonElement e, int days, SimpleDateFormat day) throws Exception {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                shiftDates(item, days, day);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                String v = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
+                if (v.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                    Calendar c = Calendar.getInstance();
+                    c.setTime(day.parse(v.substring(0, 10)));
+                    c.add(Calendar.DAY_OF_MONTH, days);
+                    field.setValue(new JsonPrimitive(day.format(c.getTime()) + v.substring(10)));
+                } else {
+                    shiftDates(field.getValue(), days, day);
+                }
+            }
+        }
     }
 
     private void serve(HttpExchange ex) {

@@ -92,8 +92,8 @@ public class BillTest {
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
     }
 
-    /** A no-card payment of 666 yuan with the merchant's own card, as step 9 makes it. */
-    private void pay() {
+    /** A no-card payment of 666 yuan with the merchant's own card, as step 9 makes it; its order number. */
+    private String pay() {
         final Object[] got = new Object[1];
         HttpEngine.DataListener l = new HttpEngine.DataListener() {
             public void onReceivedData(int apiId, Object object, int errorId) {
@@ -119,6 +119,7 @@ public class BillTest {
         HandBrushHttpEngine.getInstance().nocardGetVersionCode(l, "6000000006", "66600", "U", "13800138000", "张明", card, "123", "2812",
                 order, server.db.getAsJsonObject("smsCodes").get(order + "|pay").getAsString(), id);
         Backend.waitUntil(answered);
+        return order;
     }
 
     @Test
@@ -131,7 +132,7 @@ public class BillTest {
         System.out.println(Backend.screen(bill));
         final TextView total = (TextView) bill.findViewById(R.id.dingdan_money_tv);
         final double before = Double.parseDouble(total.getText().toString());
-        pay();
+        String order = pay();
         pull(bill.findViewById(R.id.expandableListView1), false);
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
@@ -140,8 +141,13 @@ public class BillTest {
         });
         System.out.println(Backend.screen(bill));
         assertEquals(before + 666, Double.parseDouble(total.getText().toString()), 0.001);
-        assertEquals("666.00", ((common) list.getExpandableListAdapter().getChild(1, 0)).getAmt());
-        click(list, 1, 0);
+        // the new payment among 本月's rows (seed rows of later today come before it)
+        int row = 0;
+        while (!order.equals(((common) list.getExpandableListAdapter().getChild(1, row)).getOrder())) {
+            row++;
+        }
+        assertEquals("666.00", ((common) list.getExpandableListAdapter().getChild(1, row)).getAmt());
+        click(list, 1, row);
         final BillingDetailsActivity details = Backend.next(bill);
         settle(details, R.id.billing_type);
         String screen = Backend.screen(details);
@@ -166,7 +172,8 @@ public class BillTest {
         }
         String screen = Backend.screen(Robolectric.buildActivity(TakeNowActivity.class, takeNow).setup().get());
         System.out.println(screen);
-        assertTrue(screen, screen.contains("[￥680.00] [未取现] [卡号：6225881234561234] [订单号：O20261207001] [交易时间：2026-12-07]"));
+        assertTrue(screen, screen.contains("[￥680.00] [未取现] [卡号：6225881234561234] [订单号：O20261207001] [交易时间："
+                + server.find("orders", "order", "O20261207001").get("createTime").getAsString().substring(0, 10) + "]"));
     }
 
     @Test

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.BackendServer;
@@ -134,6 +135,27 @@ public class CustomerTest {
         return Backend.next(from);
     }
 
+    /** The rows of list dated today (in the time field) whose field is one of values. */
+    private List<JsonObject> today(String list, String time, String field, String... values) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonElement e : server.list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get(time).getAsString().startsWith(BackendServer.now().substring(0, 10)) && Arrays.asList(values).contains(o.get(field).getAsString())) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** The merchants' trade amount of today and yuan more, as the performance screens show it. */
+    private String volume(int yuan, String... sarus) {
+        double v = yuan;
+        for (JsonObject o : today("orders", "createTime", "saruNum", sarus)) {
+            v += "1".equals(o.get("state").getAsString()) ? o.get("amount").getAsDouble() : 0;
+        }
+        return String.format("%.2f", v);
+    }
+
     private static Intent customers(String saru, String phone) {
         return new Intent().putExtra("saru", saru).putExtra("phone", phone).putExtra("type", "AGENT");
     }
@@ -142,11 +164,14 @@ public class CustomerTest {
     public void myCustomersShowTiersSegmentsAndACustomersProfile() {
         MainActivity main = tab(R.id.main_tab_recomm, "最近更新");
         MyCustomerActivity mine = shows(CustomerTest.<MyCustomerActivity>click(main, R.id.recomm_customer), "累计共");
-        assertTrue(Backend.screen(mine).contains("[直推荟员] [累计共2个] [0] [间推荟员] [累计共1个] [0] [代理荟员] [累计共1个]"));
+        // 今日新增：今天注册的直推（张明推荐）与间推（李华、王芳推荐）荟员
+        int directToday = today("merchants", "createTime", "recommend", "13800138000").size();
+        int indirectToday = today("merchants", "createTime", "recommend", "13900139001", "13700137002").size();
+        assertTrue(Backend.screen(mine).contains("[直推荟员] [累计共2个] [" + directToday + "] [间推荟员] [累计共1个] [" + indirectToday + "] [代理荟员] [累计共1个]"));
         MyCustomerItemActivity direct = shows(CustomerTest.<MyCustomerItemActivity>click(mine, R.id.yijikehu_ll), "王芳");
         assertTrue(Backend.screen(direct).contains("[直推荟员] [全部] [已认证] [未认证] [2个] [李华]"));
         MyCustomerDetailsActivity profile = shows(CustomerTest.<MyCustomerDetailsActivity>row(direct, R.id.kehu_list, 1), "王芳");
-        assertTrue(Backend.screen(profile).contains("[王芳 13700137002] [注册时间：2026-11-20 15:30:00] [累计交易] [18500.0]"));
+        assertTrue(Backend.screen(profile).contains("[王芳 13700137002] [注册时间：" + server.merchant("6000000008").get("createTime").getAsString() + "] [累计交易] [18500.0]"));
         assertTrue(Backend.screen(profile).contains("[推荐人] [张明] [归属代理] [张明]"));
 
         // 分段的人数与分段列表一致
@@ -199,10 +224,12 @@ public class CustomerTest {
 
     @Test
     public void tradePerformanceGoesFromTheTabToTheDayAndTheMonthOfTheTeam() {
+        // 团队（李华、王芳、陈静）与李华今天已有的交易额，加上李华的这笔
+        String all = volume(1000, "6000000007", "6000000008", "6000000009"), his = volume(1000, "6000000007");
         ProfitTest.pay(server, "6000000007", "李华", 1000);
-        MainActivity main = tab(R.id.main_tab_yeji, "1000.00");
-        YeJiTradeActivity trade = shows(CustomerTest.<YeJiTradeActivity>click(main, R.id.yeji_jiaoyi_ll), "1000.00");
-        shows(CustomerTest.<YeJiTradeItemActivity>row(trade, R.id.profite_payment_day_list, 0), "[李华] [1000.00]");
+        MainActivity main = tab(R.id.main_tab_yeji, all);
+        YeJiTradeActivity trade = shows(CustomerTest.<YeJiTradeActivity>click(main, R.id.yeji_jiaoyi_ll), all);
+        shows(CustomerTest.<YeJiTradeItemActivity>row(trade, R.id.profite_payment_day_list, 0), "[李华] [" + his + "]");
 
         trade.findViewById(R.id.tv_yue).performClick();
         YeJiTradeItemActivity month = shows(CustomerTest.<YeJiTradeItemActivity>row(trade, R.id.profite_payment_month_list, 0), "我的团队");
@@ -217,12 +244,13 @@ public class CustomerTest {
         terminal.addProperty("saruNum", "6000000009");
         terminal.addProperty("activeTime", BackendServer.now());
         server.list("activations").add(terminal);
-        MainActivity main = tab(R.id.main_tab_yeji, "0.00");
-        YeJiProductActivity product = shows(CustomerTest.<YeJiProductActivity>click(main, R.id.yeji_jihuo_ll), "[本月激活] [");
-        assertEquals(text(main, R.id.yeji_jihuo_count), text(product, R.id.product_benyue));
+        MainActivity main = tab(R.id.main_tab_yeji, volume(0, "6000000007", "6000000008", "6000000009"));
+        // 本月激活与业绩页的一致（等到它到了才比）
+        YeJiProductActivity product = shows(CustomerTest.<YeJiProductActivity>click(main, R.id.yeji_jihuo_ll), "[本月激活] [" + text(main, R.id.yeji_jihuo_count) + "]");
         YeJiProductItemActivity day = shows(CustomerTest.<YeJiProductItemActivity>row(product, R.id.profite_product_list, 0), "我的团队");
-        assertTrue(Backend.screen(day).contains("[直营] [0] [伙伴] [1]"));
-        YeJiProductMyTeamActivity team = shows(CustomerTest.<YeJiProductMyTeamActivity>row(day, R.id.profite_product_details_list, -1), "[陈静] [1]");
+        int chen = today("activations", "activeTime", "saruNum", "6000000009").size();
+        assertTrue(Backend.screen(day).contains("[直营] [" + today("activations", "activeTime", "saruNum", "6000000007", "6000000008").size() + "] [伙伴] [" + chen + "]"));
+        YeJiProductMyTeamActivity team = shows(CustomerTest.<YeJiProductMyTeamActivity>row(day, R.id.profite_product_details_list, -1), "[陈静] [" + chen + "]");
         shows(CustomerTest.<YeJiProductDetailsActivity>row(team, R.id.yeji_trade_myteam_list, 0), "[陈静] [SN880019999]");
     }
 

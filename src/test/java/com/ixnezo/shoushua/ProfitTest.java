@@ -164,12 +164,18 @@ public class ProfitTest {
         assertFalse(Backend.screen(ledger).contains("40.75元"));
     }
 
+    private String time(String order) {
+        return server.find("profits", "order", order).get("createTime").getAsString();
+    }
+
     @Test
     public void analysisListsTheDaysAndOneDaysProfits() {
-        MyProfite1Activity days = shows(Robolectric.buildActivity(MyProfite1Activity.class, new Intent().putExtra("type", "CUSTOMER")).setup().get(), "2026-09-15");
-        assertTrue(Backend.screen(days).contains("[2026-12-06] [共1笔] [+  1.5元] [2026-12-01] [共1笔] [+  3.75元]"));
+        // the seed's days (moved with today), as the profits of these orders hold them
+        String oldest = time("O20260915001").substring(0, 10), newest = time("O20261206001").substring(0, 10), second = time("O20261201001");
+        MyProfite1Activity days = shows(Robolectric.buildActivity(MyProfite1Activity.class, new Intent().putExtra("type", "CUSTOMER")).setup().get(), oldest);
+        assertTrue(Backend.screen(days).contains("[" + newest + "] [共1笔] [+  1.5元] [" + second.substring(0, 10) + "] [共1笔] [+  3.75元]"));
         ((PullToRefreshListView) days.findViewById(R.id.profite_details_list)).getRefreshableView().performItemClick(null, 2, 1);
-        shows(Backend.<MyProfite2Activity>next(days), "[无卡交易分润] [2026-12-01 14:00:00] [+  3.75元] [交易金额：2500.0元]");
+        shows(Backend.<MyProfite2Activity>next(days), "[无卡交易分润] [" + second + "] [+  3.75元] [交易金额：2500.0元]");
     }
 
     @Test

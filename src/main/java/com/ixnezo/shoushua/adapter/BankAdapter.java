@@ -1,14 +1,8 @@
 package com.ixnezo.shoushua.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixnezo.shoushua.data.BankEntity;
-import com.xiumin.shoushua.R;
 
 import java.util.List;
 
@@ -16,39 +10,14 @@ import java.util.List;
  * 银行(总行)列表
  */
 
-public class BankAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<BankEntity> mDatas;
+public class BankAdapter extends TextListAdapter<BankEntity> {
 
 	public BankAdapter(Context context, List<BankEntity> mDatas) {
-		super();
-		this.context = context;
-		this.mDatas = mDatas;
+		super(context, mDatas);
 	}
 
 	@Override
-	public int getCount() {
-		return mDatas == null ? 0 : mDatas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.text_list_item, null);
-		}
-		TextView item_name = (TextView) convertView.findViewById(R.id.item_name);
-		item_name.setText(mDatas.get(position).getBankHeadOfficeName());
-		return convertView;
+	protected String getText(BankEntity item, int position) {
+		return item.getBankHeadOfficeName();
 	}
 }
