@@ -4,9 +4,14 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -57,6 +62,26 @@ public final class Backend {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Taps a view as a user would; fails when it is not shown, has no size, or lies outside the window with no scrolling parent. */
+    public static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "");
+        if (!view.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size");
+        }
+        if (!view.getGlobalVisibleRect(new Rect()) && !scrolls(view.getParent())) {
+            throw new AssertionError(name + " lies outside the window");
+        }
+        view.performClick();
+    }
+
+    private static boolean scrolls(ViewParent parent) {
+        return parent instanceof View && (parent instanceof ScrollView || parent instanceof HorizontalScrollView || parent instanceof AbsListView || scrolls(parent.getParent()));
     }
 
     /** Signs the demo merchant 13800138000 in through the engine and adds its account, as the login does. */

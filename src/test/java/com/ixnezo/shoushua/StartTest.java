@@ -46,7 +46,7 @@ public class StartTest {
     private static void login(AuthenticatorActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        Backend.tap(login.findViewById(R.id.login_btn));
     }
 
     private static void waitFinished(final Activity activity) {
@@ -69,7 +69,7 @@ public class StartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GuideActivity guide = Backend.next(boot);
         System.out.println(Backend.screen(guide));
-        guide.findViewById(R.id.guide_skip_tv).performClick();
+        Backend.tap(guide.findViewById(R.id.guide_skip_tv));
         AuthenticatorActivity login = Backend.next(guide);
         System.out.println(Backend.screen(login));
 
@@ -84,11 +84,11 @@ public class StartTest {
         System.out.println(Backend.screen(main));
         assertTrue(main.getFragmentManager().findFragmentByTag("tab0") instanceof FragmentMain);
         assertTrue(main.getFragmentManager().findFragmentByTag("tab0").isVisible());
-        main.findViewById(R.id.main_tab_recomm).performClick();
+        Backend.tap(main.findViewById(R.id.main_tab_recomm));
         ShadowLooper.idleMainLooper();
         assertTrue(main.getFragmentManager().findFragmentByTag("tab1") instanceof FragmentAccount);
         assertFalse(main.getFragmentManager().findFragmentByTag("tab0").isVisible());
-        main.findViewById(R.id.main_tab_yeji).performClick();
+        Backend.tap(main.findViewById(R.id.main_tab_yeji));
         ShadowLooper.idleMainLooper();
         assertTrue(main.getFragmentManager().findFragmentByTag("tab2") instanceof FragmentSetting);
         assertTrue(main.getFragmentManager().findFragmentByTag("tab2").isVisible());
