@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public final class Backend {
         }
     }
 
-    /** Taps a view as a user would; fails when it is not shown, has no size, or lies outside the window with no scrolling parent. */
+    /** Taps a view, or the list item it is, as a user would; fails when it is not shown, has no size, or lies outside the window with no scrolling parent. */
     public static void tap(View view) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         String name = view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "");
@@ -77,7 +78,13 @@ public final class Backend {
         if (!view.getGlobalVisibleRect(new Rect()) && !scrolls(view.getParent())) {
             throw new AssertionError(name + " lies outside the window");
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     private static boolean scrolls(ViewParent parent) {
