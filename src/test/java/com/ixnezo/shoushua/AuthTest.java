@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -73,7 +74,7 @@ public class AuthTest {
     static String tap(Activity a, int id) {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
         ShadowToast.reset();
-        a.findViewById(id).performClick();
+        Backend.tap(a.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -135,13 +136,24 @@ public class AuthTest {
             }
         });
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d == ShadowAlertDialog.getLatestAlertDialog()) {
-            shadowOf((AlertDialog) d).clickOnItem(which);
-        } else {
-            ListView list = (ListView) d.findViewById(R.id.list);
-            list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
-        }
+        ListView list = d == ShadowAlertDialog.getLatestAlertDialog() ? ((AlertDialog) d).getListView() : (ListView) d.findViewById(R.id.list);
+        Backend.tap(row(list, which));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The laid-out row {@code position} of a list, scrolled to as a user would when it is not on screen. */
+    static View row(final ListView list, final int position) {
+        Backend.Condition laidOut = new Backend.Condition() {
+            public boolean met() {
+                return !list.isLayoutRequested() && list.getChildCount() > 0;
+            }
+        };
+        Backend.waitUntil(laidOut);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            Backend.waitUntil(laidOut);
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** In the SearchBankActivity {@code from} started: searches with {@code keyWord}, picks row {@code which}, hands the branch back. */
@@ -152,7 +164,7 @@ public class AuthTest {
         if (keyWord.isEmpty()) {
             ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         } else {
-            search.findViewById(R.id.search_btn).performClick();
+            Backend.tap(search.findViewById(R.id.search_btn));
         }
         final ListView list = (ListView) search.findViewById(R.id.bank_list);
         Backend.waitUntil(new Backend.Condition() {
@@ -160,9 +172,8 @@ public class AuthTest {
                 return list.getAdapter().getCount() > 0;
             }
         });
-        shadowOf(list).populateItems();
         System.out.println(Backend.screen(search));
-        list.performItemClick(list.getChildAt(which), which, which);
+        Backend.tap(row(list, which));
         shadowOf(from).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
@@ -184,7 +195,7 @@ public class AuthTest {
         tap(main, R.id.main_nocardPayment);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("提示", shadowOf(prompt).getTitle()); // 您还未通过认证审核
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         AccountAuthCheckActivity check = Backend.next(main);
         System.out.println(Backend.screen(check));

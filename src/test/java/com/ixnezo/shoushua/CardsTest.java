@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
-import com.ixnezo.shoushua.activity.BankListActivity;
 import com.ixnezo.shoushua.activity.BanksObtainActivity;
 import com.ixnezo.shoushua.activity.CreditCardListActivity;
 import com.ixnezo.shoushua.activity.InsertCardActivity;
@@ -28,6 +27,7 @@ import server.BackendServer;
 
 import static com.ixnezo.shoushua.AuthTest.pick;
 import static com.ixnezo.shoushua.AuthTest.pickBranch;
+import static com.ixnezo.shoushua.AuthTest.row;
 import static com.ixnezo.shoushua.AuthTest.started;
 import static com.ixnezo.shoushua.AuthTest.tap;
 import static com.ixnezo.shoushua.AuthTest.tapForToast;
@@ -76,7 +76,7 @@ public class CardsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == count;
             }
         });
-        shadowOf(list).populateItems();
+        row(list, 0);
     }
 
     @Test
@@ -137,10 +137,9 @@ public class CardsTest {
         ListView list = (ListView) banks.findViewById(R.id.banks_list);
         waitCount(list, 5);
         System.out.println(Backend.screen(banks));
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        Backend.tap(row(list, 1));
         assertEquals("中国农业银行", ((BankEntity) shadowOf(banks).getResultIntent()
                 .getParcelableExtra(BankEntity.class.getName())).getBankHeadOfficeName());
-        System.out.println(Backend.screen(Robolectric.buildActivity(BankListActivity.class).setup().get()));
     }
 
     @Test
@@ -149,13 +148,13 @@ public class CardsTest {
         ListView list = (ListView) cards.findViewById(R.id.credit_card_list);
         waitCount(list, 2);
         System.out.println(Backend.screen(cards));
-        list.getChildAt(0).findViewById(R.id.nocard_choose_cardbg_ll).performClick();
+        Backend.tap(row(list, 0).findViewById(R.id.nocard_choose_cardbg_ll));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Backend.tap(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(2, list.getAdapter().getCount());
-        list.getChildAt(0).findViewById(R.id.nocard_choose_cardbg_ll).performClick();
+        Backend.tap(row(list, 0).findViewById(R.id.nocard_choose_cardbg_ll));
         confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         waitCount(list, 1);
         System.out.println(Backend.screen(cards));
         assertEquals("6259660011223344", server.list("cards").get(0).getAsJsonObject().get("cardNum").getAsString());
