@@ -1,6 +1,7 @@
 /* Stand-in backend: sign-in, registration, SMS codes and passwords. */
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -59,7 +60,11 @@ class AccountActions {
                 }
                 JsonObject m = new JsonObject();
                 m.addProperty("saruNum", "60" + (10000000 + s.list("merchants").size()));
-                m.addProperty("saruId", s.list("merchants").size() + 1);
+                int id = 0;
+                for (JsonElement e : s.list("merchants")) {
+                    id = Math.max(id, e.getAsJsonObject().get("saruId").getAsInt());
+                }
+                m.addProperty("saruId", id + 1);
                 m.addProperty("phone", phone);
                 m.addProperty("lordnum", phone);
                 m.addProperty("password", p.get("password"));

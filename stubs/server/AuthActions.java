@@ -93,6 +93,19 @@ class AuthActions {
                 if (m == null) {
                     return auth("1", "用户不存在");
                 }
+                // 带订单号：无卡订单的持卡人照片，记在订单上
+                String orderNo = p.get("extra");
+                if (orderNo != null && !orderNo.isEmpty()) {
+                    JsonObject order = s.find("orders", "order", orderNo);
+                    if (order == null || !BackendServer.str(order, "saruNum").equals(BackendServer.str(m, "saruNum"))) {
+                        return auth("1", "订单不存在");
+                    }
+                    if (!isImage(p.get("image"))) {
+                        return auth("1", "审核照片无效，请重新拍摄");
+                    }
+                    order.addProperty("photo", p.get("image"));
+                    return auth("0", "");
+                }
                 if (BackendServer.str(m, "saruCertNo").isEmpty() || BackendServer.str(m, "saruBackcard").isEmpty()) {
                     return auth("1", "请先提交认证信息");
                 }

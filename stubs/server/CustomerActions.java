@@ -47,7 +47,7 @@ class CustomerActions {
                 o.addProperty("myCustNumlvl2Today", count(indirect, "createTime", today));
                 o.addProperty("myCustNumlvl3", agents.size());
                 o.addProperty("myCustNumlvl3Today", count(agents, "createTime", today));
-                o.addProperty("myCustNumlvl1C", atLeast(direct, "renMark", 1));
+                o.addProperty("myCustNumlvl1C", authenticated(direct));
                 o.addProperty("myCustNumlvl2C", atLeast(direct, "customerLevel", 2));
                 o.addProperty("myCustNumlvl4C", atLeast(direct, "customerLevel", 4));
                 o.addProperty("recommNum", (int) num(policy, "recommNum"));
@@ -72,7 +72,7 @@ class CustomerActions {
                 JsonObject policy = s.db.getAsJsonObject("promotionPolicy");
                 int have, need;
                 if ("2".equals(level)) {
-                    have = atLeast(direct, "renMark", 1);
+                    have = authenticated(direct);
                     need = (int) num(policy, "recommNum");
                 } else if ("4".equals(level) || "5".equals(level)) {
                     have = atLeast(direct, "customerLevel", "4".equals(level) ? 2 : 4);
@@ -312,6 +312,20 @@ class CustomerActions {
         return n;
     }
 
+    /** Authenticated as the app reads renMark (FragmentMain lets 1, 5, 6 and 7 pay). */
+    static boolean authenticated(JsonObject m) {
+        int r = m.get("renMark").getAsInt();
+        return r == 1 || r == 5 || r == 6 || r == 7;
+    }
+
+    static int authenticated(JsonArray list) {
+        int n = 0;
+        for (JsonElement e : list) {
+            n += authenticated(e.getAsJsonObject()) ? 1 : 0;
+        }
+        return n;
+    }
+
     static int atLeast(JsonArray list, String field, int min) {
         int n = 0;
         for (JsonElement e : list) {
@@ -414,7 +428,7 @@ class CustomerActions {
             r.addProperty("accumulativeTransaction", volume(s, c, ""));
             r.addProperty("thirtyDays", volume(s, c, "", day(-30)));
             r.addProperty("straightPush", mine.size());
-            r.addProperty("authentication", atLeast(mine, "renMark", 1));
+            r.addProperty("authentication", authenticated(mine));
             r.addProperty("referee", up == null ? "" : name(up));
             r.addProperty("attributionAgent", agent == null ? "无" : name(agent));
             r.addProperty("userStatus", st);

@@ -75,8 +75,8 @@ class HomeActions {
                 o.addProperty("profiteToday", profiteToday);
                 o.addProperty("myCustomer", customers.size());
                 o.addProperty("myCustomerToday", customersToday);
-                o.addProperty("recommDate", String.valueOf(customers.size()));
-                o.addProperty("newsDate", String.valueOf(s.list("news").size()));
+                o.addProperty("recommDate", latest(s.list("shareCopy")));
+                o.addProperty("newsDate", latest(s.list("news")));
                 o.addProperty("redBagNum", redBags);
                 return o;
             }
@@ -104,6 +104,16 @@ class HomeActions {
                 return o;
             }
         });
+    }
+
+    /** The newest "createTime" of the list's items, as its date. */
+    private static String latest(JsonArray list) {
+        String latest = "";
+        for (JsonElement e : list) {
+            String t = BackendServer.str(e.getAsJsonObject(), "createTime");
+            latest = t.compareTo(latest) > 0 ? t : latest;
+        }
+        return latest.length() > 10 ? latest.substring(0, 10) : latest;
     }
 
     /** The merchants this one referred. */

@@ -208,8 +208,7 @@ class PayActions {
         if (m == null) {
             return "用户不存在";
         }
-        int r = m.get("renMark").getAsInt();
-        if (r != 1 && r != 5 && r != 6 && r != 7) {
+        if (!CustomerActions.authenticated(m)) {
             return "请先完成实名认证";
         }
         if (ch == null) {

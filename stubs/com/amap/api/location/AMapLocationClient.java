@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient (not served): reports the last known location of
 // android.location.LocationManager (with a Geocoder address) to the listener on the main thread, once or
-// every 2 s until stopped; when there is none, an AMapLocation with a non-zero error code.
+// every 2 s until stopped; when there is none, an AMapLocation with no fix and no address.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -66,28 +65,21 @@ public class AMapLocationClient {
 
 	private AMapLocation locate() {
 		LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-		List<String> providers = new ArrayList<String>();
-		if (mOption.mode != AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
-			providers.add(LocationManager.GPS_PROVIDER);
-		}
-		if (mOption.mode != AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
-			providers.add(mOption.gpsFirst ? providers.size() : 0, LocationManager.NETWORK_PROVIDER);
-		}
-		providers.add(LocationManager.PASSIVE_PROVIDER);
+		String[] providers = mOption.gpsFirst
+				? new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}
+				: new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER, LocationManager.PASSIVE_PROVIDER};
 		Location found = null;
 		for (String provider : providers) {
 			try {
 				if (found == null && lm != null) {
 					found = lm.getLastKnownLocation(provider);
 				}
-			} catch (SecurityException e) {
-				return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
-			} catch (IllegalArgumentException e) {
-				// no such provider on this device
+			} catch (SecurityException | IllegalArgumentException e) {
+				// no permission, or no such provider on this device
 			}
 		}
 		if (found == null) {
-			return failure(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES);
+			return new AMapLocation("lbs");
 		}
 		AMapLocation location = new AMapLocation(found);
 		if (mOption.needAddress && Geocoder.isPresent()) {
@@ -101,12 +93,6 @@ public class AMapLocationClient {
 				// no address: it stays ""
 			}
 		}
-		return location;
-	}
-
-	private static AMapLocation failure(int errorCode) {
-		AMapLocation location = new AMapLocation("lbs");
-		location.setErrorCode(errorCode);
 		return location;
 	}
 }

@@ -4,17 +4,15 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
 
 	public enum AMapLocationMode {
-		Battery_Saving, Device_Sensors, Hight_Accuracy
+		Hight_Accuracy
 	}
 
-	AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
 	boolean needAddress = true;
 	boolean gpsFirst;
 	boolean onceLocation;
 	long interval = 2000;
 
 	public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-		this.mode = mode;
 		return this;
 	}
 

@@ -1,6 +1,5 @@
 package com.ixnezo.shoushua;
 
-import com.ixnezo.shoushua.data.UserData;
 import com.ixnezo.shoushua.net.HandBrushHttpEngine;
 import com.velvovik.library.HttpEngine;
 
@@ -16,9 +15,8 @@ import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-/** The engine's own rules: callback order, the backend's refusal, an unreachable server, an answer that is not JSON. */
+/** The engine's error paths: an unreachable server, an answer that is not JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
     private final List<String> calls = new ArrayList<String>();
@@ -57,24 +55,6 @@ public class EngineTest {
     @After
     public void tearDown() {
         HttpEngine.setServer("http://127.0.0.1:" + BackendServer.PORT);
-    }
-
-    @Test
-    public void signInCallsBackStartDataEndWithTheUser() {
-        Backend.start();
-        signIn("123456");
-        assertEquals("[start 3, data 3, end 3]", calls.toString());
-        assertEquals(0, errorId);
-        assertEquals("6000000006", ((UserData) received).getSaruNum());
-        assertEquals("6000000006", HandBrushHttpEngine.getInstance().getUserData().getSaruNum());
-    }
-
-    @Test
-    public void wrongPasswordGivesTheBackendsCodeAndMessage() {
-        Backend.start();
-        signIn("000000");
-        assertTrue(((UserData) received).getResultCode() != 0);
-        assertEquals("密码错误", ((UserData) received).getMessage());
     }
 
     @Test

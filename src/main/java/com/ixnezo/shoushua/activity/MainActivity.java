@@ -5,12 +5,10 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velvovik.library.BaseActionBarActivity;
-import com.velvovik.library.util.UtilDialog;
 import com.xiumin.shoushua.R;
 
 /**
@@ -21,7 +19,6 @@ public class MainActivity extends BaseActionBarActivity {
     private TextView[] mTabs;
     private BaseFragment mCurrent;
     private int mIndex;
-    private long mExitTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,19 +93,5 @@ public class MainActivity extends BaseActionBarActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(TAB_TAG, mIndex);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (System.currentTimeMillis() - mExitTime > 2000) {
-                UtilDialog.showNormalToast("再按一次退出程序");
-                mExitTime = System.currentTimeMillis();
-            } else {
-                finish();
-            }
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

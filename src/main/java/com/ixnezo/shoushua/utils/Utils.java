@@ -18,7 +18,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.ixnezo.shoushua.data.AndroidVersion;
-import com.ixnezo.shoushua.net.HandBrushHttpEngine;
 import com.xiumin.shoushua.R;
 
 import java.io.File;
@@ -118,7 +117,7 @@ public class Utils {
     /**
      * 发现新版本：显示更新说明，“立即更新”打开下载页
      */
-    public static void showVersionUpdateDialog(final Context context, AndroidVersion version) {
+    public static void showVersionUpdateDialog(final Context context, final AndroidVersion version) {
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
                 .setMessage(version.getMessage())
@@ -126,8 +125,7 @@ public class Utils {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(HandBrushHttpEngine.URL_API_SERVER + "/mobile/download"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(version.getUrl()));
                         context.startActivity(intent);
                     }
                 }).show();
