@@ -2,7 +2,6 @@ package com.ixnezo.shoushua;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class RegistrationTest {
     /** Clicks, waits for the backend, and returns the latest toast. */
     private static String click(final Activity a, int id) {
         ShadowToast.reset();
-        a.findViewById(id).performClick();
+        Backend.tap(a.findViewById(id));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return ShadowToast.getTextOfLatestToast() != null || a.isFinishing();
@@ -67,7 +66,7 @@ public class RegistrationTest {
     /** Asks for an SMS code through the button; returns the code the backend sent, or the toast when it refused. */
     private String askCode(final Activity a, int button, String phone, String type) {
         ShadowToast.reset();
-        a.findViewById(button).performClick();
+        Backend.tap(a.findViewById(button));
         final TextView b = (TextView) a.findViewById(button);
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
@@ -105,14 +104,14 @@ public class RegistrationTest {
     @Test
     public void registerFromLoginThenSignIn() {
         final AuthenticatorActivity login = Robolectric.buildActivity(AuthenticatorActivity.class).setup().get();
-        login.findViewById(R.id.login_register_tv).performClick();
+        Backend.tap(login.findViewById(R.id.login_register_tv));
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(login).getNextStartedActivityForResult();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, asked.intent).setup().get();
         type(reg, R.id.phone_num_edit1, "135 1234 5678");
         type(reg, R.id.auth_code_edit1, askCode(reg, R.id.obtian_auth_code_btn, "13512345678", "0"));
         type(reg, R.id.password_edit2, "abc123");
         type(reg, R.id.recomm_phone, "13800138000");
-        ((CheckBox) reg.findViewById(R.id.user_protocol_cb)).setChecked(true);
+        Backend.tap(reg.findViewById(R.id.user_protocol_cb));
         assertEquals("注册成功！", click(reg, R.id.regist_btn1));
         assertEquals("13800138000", server.merchant("13512345678").get("recommend").getAsString());
 
@@ -141,7 +140,7 @@ public class RegistrationTest {
         type(reg, R.id.auth_code_edit1, "000000");
         type(reg, R.id.password_edit2, "abc123");
         assertEquals("未同意用户协议的用户不可注册！", click(reg, R.id.regist_btn1));
-        ((CheckBox) reg.findViewById(R.id.user_protocol_cb)).setChecked(true);
+        Backend.tap(reg.findViewById(R.id.user_protocol_cb));
         assertEquals("推广人手机号不可为空", click(reg, R.id.regist_btn1));
         type(reg, R.id.recomm_phone, "13311112222");
         assertEquals("推荐人不存在", click(reg, R.id.regist_btn1));
@@ -154,18 +153,17 @@ public class RegistrationTest {
         assertEquals("验证码错误", click(reg, R.id.regist_btn1));
         assertNull(server.merchant("13512345679"));
 
-        reg.findViewById(R.id.user_protocol_tv).performClick();
+        Backend.tap(reg.findViewById(R.id.user_protocol_tv));
         UserProtocolActivity protocol = Backend.next(reg);
-        System.out.println(Backend.screen(protocol));
     }
 
     @Test
     public void registerReferredMerchantFromRecommendTab() {
         Backend.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_recomm).performClick();
+        Backend.tap(main.findViewById(R.id.main_tab_recomm));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.account_other_regist).performClick();
+        Backend.tap(main.findViewById(R.id.account_other_regist));
         OtherRegistActivity other = Backend.next(main);
         type(other, R.id.phone_num_edit1, "13612340000");
         type(other, R.id.auth_code_edit1, askCode(other, R.id.obtian_auth_code_btn, "13612340000", "0"));
@@ -181,7 +179,7 @@ public class RegistrationTest {
     @Test
     public void forgotPasswordFromLogin() {
         AuthenticatorActivity login = Robolectric.buildActivity(AuthenticatorActivity.class).setup().get();
-        login.findViewById(R.id.login_forget_tv).performClick();
+        Backend.tap(login.findViewById(R.id.login_forget_tv));
         PhoneActiviy forgot = Backend.next(login);
         type(forgot, R.id.phone_num_edit11, "13512345678");
         assertEquals("该手机号未注册", askCode(forgot, R.id.obtian_auth_code_btn1, "13512345678", "1"));
@@ -191,7 +189,7 @@ public class RegistrationTest {
         type(forgot, R.id.password_edit21, "654321");
         // a wrong code: the backend refuses and the screen stays, without a message
         type(forgot, R.id.auth_code_edit11, code.equals("111111") ? "222222" : "111111");
-        forgot.findViewById(R.id.regist_btn11).performClick();
+        Backend.tap(forgot.findViewById(R.id.regist_btn11));
         final long until = System.currentTimeMillis() + 1000;
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
@@ -229,7 +227,7 @@ public class RegistrationTest {
     public void changePasswordFromSettings() {
         Backend.signIn();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.modify_password_ll).performClick();
+        Backend.tap(setting.findViewById(R.id.modify_password_ll));
         ModifyPasswordActivity modify = Backend.next(setting);
         type(modify, R.id.old_pass_edit, "123456");
         type(modify, R.id.new_pass_edit, "abcdef");

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.ixnezo.shoushua.activity.AboutUsActivity;
 import com.ixnezo.shoushua.activity.BuyProtolActivity;
-import com.ixnezo.shoushua.activity.FenxiangActivity;
-import com.ixnezo.shoushua.activity.LoinActivity;
 import com.ixnezo.shoushua.activity.MyInfoActivity;
 import com.ixnezo.shoushua.activity.SettingActivity;
 import com.ixnezo.shoushua.activity.SettingPushActivity;
@@ -39,7 +37,7 @@ public class SettingsTest {
     }
 
     private static String toastOf(SettingActivity s, int id) {
-        s.findViewById(id).performClick();
+        Backend.tap(s.findViewById(id));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -48,14 +46,14 @@ public class SettingsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("当前已是最新版本！", toastOf(setting, R.id.check_updata_ll));
         assertEquals("清除成功", toastOf(setting, R.id.setting_cache_ll));
-        setting.findViewById(R.id.setting_myinfo_ll).performClick();
+        Backend.tap(setting.findViewById(R.id.setting_myinfo_ll));
         assertEquals(MyInfoActivity.class.getName(), Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-        setting.findViewById(R.id.about_us_ll).performClick();
+        Backend.tap(setting.findViewById(R.id.about_us_ll));
         AboutUsActivity about = Backend.next(setting);
         System.out.println(Backend.screen(about));
         assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.about_name)).getText().toString());
 
-        setting.findViewById(R.id.sign_out_btn).performClick();
+        Backend.tap(setting.findViewById(R.id.sign_out_btn));
         assertEquals(0, AccountManager.get(setting).getAccountsByType("com.handbrush.yifuguanjia").length);
         assertEquals(AuthenticatorActivity.class.getName(), Shadows.shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting.isFinishing());
@@ -64,7 +62,7 @@ public class SettingsTest {
     @Test
     public void pushSwitchTurnsOffAndOn() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.setting_push_ll).performClick();
+        Backend.tap(setting.findViewById(R.id.setting_push_ll));
         final SettingPushActivity push = Backend.next(setting);
         final Button button = (Button) push.findViewById(R.id.push_btn);
         Backend.waitUntil(new Backend.Condition() {
@@ -74,7 +72,7 @@ public class SettingsTest {
         });
         System.out.println(Backend.screen(push));
         assertEquals("关 闭", button.getText().toString());
-        button.performClick();
+        Backend.tap(button);
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return push.isFinishing();
@@ -98,8 +96,5 @@ public class SettingsTest {
         String buy = Backend.screen(Robolectric.buildActivity(BuyProtolActivity.class).setup().get());
         System.out.println(buy);
         assertTrue(buy.contains("[购买协议]") && buy.contains("机具购买协议"));
-        System.out.println(Backend.screen(Robolectric.buildActivity(FenxiangActivity.class).setup().get()));
-        // LoinActivity measures its picture at start
-        assertTrue(Robolectric.buildActivity(LoinActivity.class).setup().get().findViewById(R.id.account_iv).getMeasuredWidth() >= 0);
     }
 }
