@@ -83,9 +83,20 @@ public class ProfitTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The laid-out row of the list at the position (the list's header counted). */
+    static android.view.View row(ListView list, int position) {
+        Backend.waitUntil(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return list.getChildAt(position - list.getFirstVisiblePosition()) != null;
+            }
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     static MainActivity tab(int tab, String loaded) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tab).performClick();
+        Backend.tap(main.findViewById(tab));
         return shows(main, loaded);
     }
 
@@ -93,19 +104,19 @@ public class ProfitTest {
     public void myProfitShowsBothAccountsTheLedgerOfTheDayAndASplit() {
         pay(server, "6000000007", "李华", 1000);
         MainActivity main = tab(R.id.main_tab_recomm, "最近更新");
-        main.findViewById(R.id.recomm_profite).performClick();
+        Backend.tap(main.findViewById(R.id.recomm_profite));
         MyProfiteActivity profit = shows(Backend.<MyProfiteActivity>next(main), "支付宝");
         // 代理：团队每笔交易的万3（12.75 + 今天的 0.30）；返佣：直推万15、间推万5，减去提现的 20 元
         assertEquals("13.05", text(profit, R.id.lirun_zongji1));
-        profit.findViewById(R.id.rebate).performClick();
+        Backend.tap(profit.findViewById(R.id.rebate));
         shows(profit, "[累计收益] [62.25] [可提现] [42.25]");
         // 按通道：无卡那一条的收益与其明细页的合计一致，今天的那笔在其中
-        ((ListView) profit.findViewById(R.id.profite_list)).performItemClick(null, 1, 1);
+        Backend.tap(row((ListView) profit.findViewById(R.id.profite_list), 1));
         shows(Backend.<MyProfiteDetailsActivity>next(profit), "[35.25] [星期");
 
-        profit.findViewById(R.id.myprofite_join_tv).performClick();
+        Backend.tap(profit.findViewById(R.id.myprofite_join_tv));
         MyProfiteDetailsActivity ledger = shows(Backend.<MyProfiteDetailsActivity>next(profit), "+  1.5元");
-        ((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView().performItemClick(null, 1, 0);
+        Backend.tap(row(((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView(), 1));
         ProfiteDetailActivity split = shows(Backend.<ProfiteDetailActivity>next(ledger), "李华");
         assertTrue(Backend.screen(split).contains("[交易分润] [无卡支付] [付款人] [李华] [交易金额] [￥1000.0] [我的收益] [￥1.5] [手续费] [￥6.5]"));
     }
@@ -132,11 +143,11 @@ public class ProfitTest {
                 new Intent().putExtra("type", "700").putExtra("phone", "13800138000")).setup().get();
         assertFalse(profit.findViewById(R.id.success_fail).isShown());
         shows(profit, "[可提现] [40.75]");
-        profit.findViewById(R.id.lirun_submit1).performClick();
+        Backend.tap(profit.findViewById(R.id.lirun_submit1));
         MyProfiteItemActivity withdraw = Backend.next(profit);
         assertEquals("CUSTOMER", withdraw.getIntent().getStringExtra("customerType"));
-        ((CheckBox) withdraw.findViewById(R.id.check_profite)).setChecked(true);
-        withdraw.findViewById(R.id.lirun_submit).performClick();
+        Backend.tap(withdraw.findViewById(R.id.check_profite));
+        Backend.tap(withdraw.findViewById(R.id.lirun_submit));
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -146,15 +157,17 @@ public class ProfitTest {
 
         MyProfiteDetailsActivity ledger = Robolectric.buildActivity(MyProfiteDetailsActivity.class, new Intent().putExtra("type", "CUSTOMER")).setup().get();
         shows(ledger, "-  40.75元");
-        ((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView().performItemClick(null, 1, 0);
+        Backend.tap(row(((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView(), 1));
         assertEquals("暂无详情", ShadowToast.getTextOfLatestToast());
         // 日期选择：昨天起第一个后台没有任何记录的日子
         int day = 1;
         while (server.db.toString().contains(String.format("%tF", System.currentTimeMillis() - day * 86400000L))) {
             day++;
         }
-        ledger.findViewById(R.id.timedate_ll).performClick();
-        ((ListPopupWindow) ReflectionHelpers.getField(ledger, "mPopup")).performItemClick(day);
+        Backend.tap(ledger.findViewById(R.id.timedate_ll));
+        ListView days = ((ListPopupWindow) ReflectionHelpers.getField(ledger, "mPopup")).getListView();
+        days.setSelection(day);
+        Backend.tap(row(days, day));
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -174,14 +187,14 @@ public class ProfitTest {
         String oldest = time("O20260915001").substring(0, 10), newest = time("O20261206001").substring(0, 10), second = time("O20261201001");
         MyProfite1Activity days = shows(Robolectric.buildActivity(MyProfite1Activity.class, new Intent().putExtra("type", "CUSTOMER")).setup().get(), oldest);
         assertTrue(Backend.screen(days).contains("[" + newest + "] [共1笔] [+  1.5元] [" + second.substring(0, 10) + "] [共1笔] [+  3.75元]"));
-        ((PullToRefreshListView) days.findViewById(R.id.profite_details_list)).getRefreshableView().performItemClick(null, 2, 1);
+        Backend.tap(row(((PullToRefreshListView) days.findViewById(R.id.profite_details_list)).getRefreshableView(), 2));
         shows(Backend.<MyProfite2Activity>next(days), "[无卡交易分润] [" + second + "] [+  3.75元] [交易金额：2500.0元]");
     }
 
     @Test
     public void ratesFollowTheLevelAndThePolicyShowsTheAgentPartOnlyToAgents() {
         MainActivity main = tab(R.id.main_tab_home, "");
-        main.findViewById(R.id.main_rate).performClick();
+        Backend.tap(main.findViewById(R.id.main_rate));
         MyRateActivity rates = shows(Backend.<MyRateActivity>next(main), "支付宝");
         assertTrue(Backend.screen(rates).contains("[刷卡] [0.6%] [0.55%] [无卡] [0.65%] [0.58%]"));
         assertTrue(rates.findViewById(R.id.myrate_hehuoren_img).isShown());
