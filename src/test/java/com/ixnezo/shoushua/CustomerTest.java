@@ -123,7 +123,7 @@ public class CustomerTest {
     }
 
     private static <T extends Activity> T click(Activity from, int id) {
-        from.findViewById(id).performClick();
+        Backend.tap(from.findViewById(id));
         return Backend.next(from);
     }
 
@@ -131,7 +131,7 @@ public class CustomerTest {
     private static <T extends Activity> T row(Activity from, int list, int i) {
         ListView l = (ListView) from.findViewById(list);
         i = i < 0 ? l.getAdapter().getCount() - 1 : i;
-        l.performItemClick(l.getChildAt(i), i, i);
+        Backend.tap(l.getChildAt(i - l.getFirstVisiblePosition()));
         return Backend.next(from);
     }
 
@@ -191,7 +191,7 @@ public class CustomerTest {
     public void redeemingWithEnoughReferralsUpgradesAndSignsInAgain() {
         final MyCustomerActivity mine = shows(Robolectric.buildActivity(MyCustomerActivity.class, customers("6000000006", "13800138000")).setup().get(), "运营中心");
         assertFalse(mine.findViewById(R.id.vip_ll).isShown());
-        mine.findViewById(R.id.jian2).performClick();
+        Backend.tap(mine.findViewById(R.id.jian2));
         waitToast("兑换成功！");
         Backend.waitUntil(new Backend.Condition() {
             @Override
@@ -207,7 +207,7 @@ public class CustomerTest {
         AuthenticatorActivity login = Robolectric.buildActivity(AuthenticatorActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText("13900139001");
         ((EditText) login.findViewById(R.id.login_password_edit)).setText("654321");
-        login.findViewById(R.id.login_btn).performClick();
+        Backend.tap(login.findViewById(R.id.login_btn));
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -216,7 +216,7 @@ public class CustomerTest {
         });
         MyCustomerActivity mine = shows(Robolectric.buildActivity(MyCustomerActivity.class, customers("6000000007", "13900139001")).setup().get(), "运营中心");
         assertTrue(Backend.screen(mine).contains("[累计直推1个服务中心可免费兑换运营中心] [0个] [兑换]"));
-        mine.findViewById(R.id.jian2).performClick();
+        Backend.tap(mine.findViewById(R.id.jian2));
         assertEquals("您的推广人数还不能兑换！", ShadowToast.getTextOfLatestToast());
         assertFalse(mine.isFinishing());
         assertEquals("1", server.merchant("6000000007").get("customerLevel").getAsString());
@@ -231,7 +231,7 @@ public class CustomerTest {
         YeJiTradeActivity trade = shows(CustomerTest.<YeJiTradeActivity>click(main, R.id.yeji_jiaoyi_ll), all);
         shows(CustomerTest.<YeJiTradeItemActivity>row(trade, R.id.profite_payment_day_list, 0), "[李华] [" + his + "]");
 
-        trade.findViewById(R.id.tv_yue).performClick();
+        Backend.tap(trade.findViewById(R.id.tv_yue));
         YeJiTradeItemActivity month = shows(CustomerTest.<YeJiTradeItemActivity>row(trade, R.id.profite_payment_month_list, 0), "我的团队");
         String team = Backend.screen(month).replaceAll(".*\\[我的团队\\] \\[([0-9.]+)\\].*", "$1");
         shows(CustomerTest.<YeJiTradeMyteamActivity>row(month, R.id.profite_payment_item_list, -1), "[陈静] [" + team + "]");
@@ -259,9 +259,9 @@ public class CustomerTest {
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
         SmsInviteActivity invite = shows(Robolectric.buildActivity(SmsInviteActivity.class).setup().get(), "钱七");
         ListView contacts = (ListView) invite.findViewById(R.id.listview);
-        contacts.performItemClick(contacts.getChildAt(0), 0, 0);
-        contacts.performItemClick(contacts.getChildAt(1), 1, 1);
-        invite.findViewById(R.id.sms_invite_submit).performClick();
+        Backend.tap(contacts.getChildAt(0));
+        Backend.tap(contacts.getChildAt(1));
+        Backend.tap(invite.findViewById(R.id.sms_invite_submit));
         waitToast("发送成功");
         List<String> invited = new ArrayList<String>();
         for (JsonElement e : server.list("invitations")) {
@@ -269,8 +269,8 @@ public class CustomerTest {
         }
         assertEquals("[赵六13911112222]", invited.toString());
 
-        invite.findViewById(R.id.cancle_submit).performClick();
-        invite.findViewById(R.id.sms_invite_submit).performClick();
+        Backend.tap(invite.findViewById(R.id.cancle_submit));
+        Backend.tap(invite.findViewById(R.id.sms_invite_submit));
         waitToast("请选择要邀请的联系人");
     }
 
@@ -301,12 +301,12 @@ public class CustomerTest {
         RedPacketDailog packet = new RedPacketDailog.Builder(host, 0).setName("张明的红包").setOpenButton("开", listener).setCloseButton("关闭", listener).create();
         packet.show();
         assertEquals("张明的红包", ((TextView) packet.findViewById(R.id.red_packet_name)).getText().toString());
-        packet.findViewById(R.id.open_btn).performClick();
+        Backend.tap(packet.findViewById(R.id.open_btn));
         RedPacketCloseDailog money = new RedPacketCloseDailog.Builder(host, 0).setMoney("5.00元").setCloseButton("关闭", listener).create();
         money.show();
         assertEquals("5.00元", ((TextView) money.findViewById(R.id.red_packet_mongey)).getText().toString());
         assertFalse(money.findViewById(R.id.open_btn).isShown());
-        money.findViewById(R.id.close).performClick();
+        Backend.tap(money.findViewById(R.id.close));
         assertEquals("[RedPacketDailog, RedPacketCloseDailog]", clicked.toString());
 
         RedPacketTaskDailog.Builder task = new RedPacketTaskDailog.Builder(host, 0).setTitle("推荐任务").setJiangli("5元").setShijian("12月31日前").setMiaoshu("推荐3人注册");
