@@ -129,9 +129,16 @@ public class CustomerTest {
 
     /** Clicks row i (the last one when i is -1) of the list and starts the screen it asks for. */
     private static <T extends Activity> T row(Activity from, int list, int i) {
-        ListView l = (ListView) from.findViewById(list);
-        i = i < 0 ? l.getAdapter().getCount() - 1 : i;
-        Backend.tap(l.getChildAt(i - l.getFirstVisiblePosition()));
+        final ListView l = (ListView) from.findViewById(list);
+        final int n = i < 0 ? l.getAdapter().getCount() - 1 : i;
+        // the row as the list lays it out on the screen
+        Backend.waitUntil(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return l.getChildAt(n - l.getFirstVisiblePosition()) != null;
+            }
+        });
+        Backend.tap(l.getChildAt(n - l.getFirstVisiblePosition()));
         return Backend.next(from);
     }
 
