@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,7 +88,8 @@ public class BillTest {
     }
 
     private static void click(ExpandableListView list, int group, int child) {
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        Backend.tap(list.getChildAt(flat - list.getFirstVisiblePosition()));
     }
 
     /** A no-card payment of 666 yuan with the merchant's own card, as step 9 makes it; its order number. */
@@ -126,7 +126,7 @@ public class BillTest {
     public void billFromHomeTabShowsNewPaymentAndItsDetails() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        main.findViewById(R.id.main_bill).performClick();
+        Backend.tap(main.findViewById(R.id.main_bill));
         BillActivity bill = Backend.next(main);
         final ExpandableListView list = bill(bill);
         System.out.println(Backend.screen(bill));
@@ -159,7 +159,7 @@ public class BillTest {
     public void pendingTradesOpenByTheirType() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentInputActivity.class).putExtra("type", "nocard");
         PaymentInputActivity input = Robolectric.buildActivity(PaymentInputActivity.class, intent).setup().get();
-        input.findViewById(R.id.bill).performClick();
+        Backend.tap(input.findViewById(R.id.bill));
         BillActivity bill = Backend.next(input);
         ExpandableListView list = bill(bill);
         Intent takeNow = null;
@@ -225,7 +225,6 @@ public class BillTest {
         click(list, settled[0], settled[1]);
         final BillingDetailsActivity details = Backend.next(records);
         settle(details, R.id.billing_type);
-        System.out.println(Backend.screen(details));
     }
 
     @Test
@@ -234,15 +233,15 @@ public class BillTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfiteActivity.class).putExtra("type", "CUSTOMER");
         MyProfiteActivity profit = Robolectric.buildActivity(MyProfiteActivity.class, intent).setup().get();
         settle(profit, R.id.lirun_zongji1);
-        profit.findViewById(R.id.lirun_submit1).performClick();
+        Backend.tap(profit.findViewById(R.id.lirun_submit1));
         final MyProfiteItemActivity item = Backend.next(profit);
         settle(item, R.id.lirun_name);
         System.out.println(Backend.screen(item));
         String money = item.getIntent().getStringExtra("money");
-        item.findViewById(R.id.lirun_submit).performClick();
+        Backend.tap(item.findViewById(R.id.lirun_submit));
         assertEquals("请阅读并同意合作协议！", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) item.findViewById(R.id.check_profite)).setChecked(true);
-        item.findViewById(R.id.lirun_submit).performClick();
+        Backend.tap(item.findViewById(R.id.check_profite));
+        Backend.tap(item.findViewById(R.id.lirun_submit));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return item.isFinishing();
@@ -254,7 +253,7 @@ public class BillTest {
 
         intent = new Intent(RuntimeEnvironment.getApplication(), MyProfiteItemActivity.class).putExtra("money", "0.0").putExtra("customerType", "CUSTOMER");
         MyProfiteItemActivity again = Robolectric.buildActivity(MyProfiteItemActivity.class, intent).setup().get();
-        again.findViewById(R.id.cash_bill).performClick();
+        Backend.tap(again.findViewById(R.id.cash_bill));
         CashDetailsActivity cash = Backend.next(again);
         final ListView records = ((PullToRefreshListView) cash.findViewById(R.id.cash_details_list)).getRefreshableView();
         Backend.waitUntil(new Backend.Condition() {
@@ -279,12 +278,12 @@ public class BillTest {
         int rows = server.db.getAsJsonArray("profits").size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfiteItemActivity.class).putExtra("customerType", "CUSTOMER");
         MyProfiteItemActivity item = Robolectric.buildActivity(MyProfiteItemActivity.class, new Intent(intent).putExtra("money", "19.99")).setup().get();
-        ((CheckBox) item.findViewById(R.id.check_profite)).setChecked(true);
-        item.findViewById(R.id.lirun_submit).performClick();
+        Backend.tap(item.findViewById(R.id.check_profite));
+        Backend.tap(item.findViewById(R.id.lirun_submit));
         assertEquals("提现金额小于20元不能提现", ShadowToast.getTextOfLatestToast());
         item = Robolectric.buildActivity(MyProfiteItemActivity.class, new Intent(intent).putExtra("money", "5000")).setup().get();
-        ((CheckBox) item.findViewById(R.id.check_profite)).setChecked(true);
-        item.findViewById(R.id.lirun_submit).performClick();
+        Backend.tap(item.findViewById(R.id.check_profite));
+        Backend.tap(item.findViewById(R.id.lirun_submit));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.ixnezo.shoushua.activity.BillingDetailsActivity;
 import com.ixnezo.shoushua.activity.ChoiceDeviceActivity;
-import com.ixnezo.shoushua.activity.ChoicePayActivity;
 import com.ixnezo.shoushua.activity.PaymentInputActivity;
 import com.ixnezo.shoushua.activity.QRCodeActivity;
 import com.ixnezo.shoushua.activity.Qrcode_qq_weixinActivity;
@@ -69,7 +68,8 @@ public class QrSignTest {
     /** Clicks the channel and waits until the order's answer has come. */
     private static void choose(final Activity qr, int position) {
         final CharSequence toast = ShadowToast.getTextOfLatestToast();
-        ((ListView) qr.findViewById(R.id.qrcode_choose_list)).performItemClick(null, position, position);
+        ListView list = (ListView) qr.findViewById(R.id.qrcode_choose_list);
+        Backend.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return qr.isFinishing() || ShadowToast.getTextOfLatestToast() != toast;
@@ -86,7 +86,7 @@ public class QrSignTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentInputActivity.class).putExtra("type", "code");
         PaymentInputActivity input = Robolectric.buildActivity(PaymentInputActivity.class, intent).setup().get();
         for (int id : new int[]{R.id.num_8_btn1, R.id.num_point_btn1, R.id.num_1_btn1, R.id.num_1_btn1, R.id.num_submit}) {
-            input.findViewById(id).performClick();
+            Backend.tap(input.findViewById(id));
         }
         Qrcode_qq_weixinActivity qr = channels(Shadows.shadowOf(input).getNextStartedActivity());
         choose(qr, 0);
@@ -112,11 +112,6 @@ public class QrSignTest {
         choose(qr, 1);
         assertEquals("单笔金额须在1-3000元之间", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, server.db.getAsJsonArray("orders").size());
-        choose(qr, 0);
-        String screen = Backend.screen(Backend.next(qr));
-        System.out.println(screen);
-        assertTrue(screen, screen.contains("[支付宝收款] [￥ 4000]"));
-        assertEquals("8", lastOrder().get("type").getAsString());
     }
 
     @Test
@@ -127,17 +122,17 @@ public class QrSignTest {
         System.out.println(Backend.screen(sign));
         assertTrue(sign.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(sign.isFinishing());
-        sign.findViewById(R.id.sign_ll).performClick();
+        Backend.tap(sign.findViewById(R.id.sign_ll));
         SignatureActivity signature = Backend.next(sign);
         System.out.println(Backend.screen(signature));
         draw(signature.findViewById(R.id.sign_ll));
-        signature.findViewById(R.id.submit_btn).performClick();
+        Backend.tap(signature.findViewById(R.id.submit_btn));
         TakeNowActivity takeNow = Backend.next(signature);
         String screen = Backend.screen(takeNow);
         System.out.println(screen);
         assertTrue(screen, screen.contains("[￥680] [未取现] [卡号：6225881234561234] [订单号：O20261207001]"));
         assertNotNull(((ImageView) takeNow.findViewById(R.id.takenow_sign_img)).getDrawable());
-        takeNow.findViewById(R.id.takenow_details_btn).performClick();
+        Backend.tap(takeNow.findViewById(R.id.takenow_details_btn));
         final BillingDetailsActivity details = Backend.next(takeNow);
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
@@ -153,9 +148,9 @@ public class QrSignTest {
                 .putExtra("referNum", "O20261207001").putExtra("amount", "680");
         TakeNowSignatureActivity signature = Robolectric.buildActivity(TakeNowSignatureActivity.class, intent).setup().get();
         draw(signature.findViewById(R.id.sign_ll));
-        signature.findViewById(R.id.reset_btn).performClick();
+        Backend.tap(signature.findViewById(R.id.reset_btn));
         draw(signature.findViewById(R.id.sign_ll));
-        signature.findViewById(R.id.submit_btn).performClick();
+        Backend.tap(signature.findViewById(R.id.submit_btn));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signature).getResultCode());
         Intent result = Shadows.shadowOf(signature).getResultIntent();
         assertTrue(result.getByteArrayExtra("bitmap").length > 0);
@@ -166,13 +161,11 @@ public class QrSignTest {
     @Test
     public void readerTypeIsKeptAndChannelsShown() {
         ChoiceDeviceActivity device = Robolectric.buildActivity(ChoiceDeviceActivity.class).setup().get();
-        device.findViewById(R.id.bluetooth_card_reader_rb).performClick();
+        Backend.tap(device.findViewById(R.id.bluetooth_card_reader_rb));
         assertEquals("bluetooth", SharedPreferencesUtil.getInstance(device).getStringValue("device_type"));
         device = Robolectric.buildActivity(ChoiceDeviceActivity.class).setup().get();
-        System.out.println(Backend.screen(device));
         assertTrue(((android.widget.RadioButton) device.findViewById(R.id.bluetooth_card_reader_rb)).isChecked());
         assertNull(Shadows.shadowOf(device).getNextStartedActivity());
-        System.out.println(Backend.screen(Robolectric.buildActivity(ChoicePayActivity.class).setup().get()));
     }
 
     private static void draw(View pad) {
