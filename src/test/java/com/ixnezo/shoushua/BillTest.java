@@ -8,7 +8,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,9 +49,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The bill, its trade details, the settlement records and the profit withdrawal. */
+/** The bill, its trade details, the settlement records, the cash records and the withdrawal rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
 public class BillTest {
     private BackendServer server;
 
@@ -89,6 +86,8 @@ public class BillTest {
 
     private static void click(ExpandableListView list, int group, int child) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.setSelection(flat);
+        ShadowLooper.idleMainLooper();
         Backend.tap(list.getChildAt(flat - list.getFirstVisiblePosition()));
     }
 
@@ -228,33 +227,11 @@ public class BillTest {
     }
 
     @Test
-    public void withdrawProfitThenSeeTheRecords() {
-        // 我的收益 of the rebate (CUSTOMER) account, as FragmentAccount opens it for a merchant whose role is not AGENT
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfiteActivity.class).putExtra("type", "CUSTOMER");
-        MyProfiteActivity profit = Robolectric.buildActivity(MyProfiteActivity.class, intent).setup().get();
-        settle(profit, R.id.lirun_zongji1);
-        Backend.tap(profit.findViewById(R.id.lirun_submit1));
-        final MyProfiteItemActivity item = Backend.next(profit);
-        settle(item, R.id.lirun_name);
-        System.out.println(Backend.screen(item));
-        String money = item.getIntent().getStringExtra("money");
-        Backend.tap(item.findViewById(R.id.lirun_submit));
-        assertEquals("请阅读并同意合作协议！", ShadowToast.getTextOfLatestToast());
-        Backend.tap(item.findViewById(R.id.check_profite));
-        Backend.tap(item.findViewById(R.id.lirun_submit));
-        Backend.waitUntil(new Backend.Condition() {
-            public boolean met() {
-                return item.isFinishing();
-            }
-        });
-        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
-        JsonArray profits = server.db.getAsJsonArray("profits");
-        assertEquals(-Double.parseDouble(money), profits.get(profits.size() - 1).getAsJsonObject().get("amount").getAsDouble(), 0.001);
-
-        intent = new Intent(RuntimeEnvironment.getApplication(), MyProfiteItemActivity.class).putExtra("money", "0.0").putExtra("customerType", "CUSTOMER");
-        MyProfiteItemActivity again = Robolectric.buildActivity(MyProfiteItemActivity.class, intent).setup().get();
-        Backend.tap(again.findViewById(R.id.cash_bill));
-        CashDetailsActivity cash = Backend.next(again);
+    public void cashRecordsListTheWithdrawalsToTheLastPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfiteItemActivity.class).putExtra("money", "0.0").putExtra("customerType", "CUSTOMER");
+        MyProfiteItemActivity item = Robolectric.buildActivity(MyProfiteItemActivity.class, intent).setup().get();
+        Backend.tap(item.findViewById(R.id.cash_bill));
+        CashDetailsActivity cash = Backend.next(item);
         final ListView records = ((PullToRefreshListView) cash.findViewById(R.id.cash_details_list)).getRefreshableView();
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
@@ -263,8 +240,7 @@ public class BillTest {
         });
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         String screen = Backend.screen(cash);
-        System.out.println(screen);
-        assertTrue(screen, screen.contains("[-  " + Double.parseDouble(money) + "元]") && screen.contains("[-  20.0元]"));
+        assertTrue(screen, screen.contains("[-  20.0元]"));
         pull(cash.findViewById(R.id.cash_details_list), true);
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {

@@ -146,6 +146,8 @@ public class ProfitTest {
         Backend.tap(profit.findViewById(R.id.lirun_submit1));
         MyProfiteItemActivity withdraw = Backend.next(profit);
         assertEquals("CUSTOMER", withdraw.getIntent().getStringExtra("customerType"));
+        Backend.tap(withdraw.findViewById(R.id.lirun_submit));
+        assertEquals("请阅读并同意合作协议！", ShadowToast.getTextOfLatestToast());
         Backend.tap(withdraw.findViewById(R.id.check_profite));
         Backend.tap(withdraw.findViewById(R.id.lirun_submit));
         Backend.waitUntil(new Backend.Condition() {

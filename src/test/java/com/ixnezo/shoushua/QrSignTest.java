@@ -159,7 +159,7 @@ public class QrSignTest {
     }
 
     @Test
-    public void readerTypeIsKeptAndChannelsShown() {
+    public void readerTypeIsKept() {
         ChoiceDeviceActivity device = Robolectric.buildActivity(ChoiceDeviceActivity.class).setup().get();
         Backend.tap(device.findViewById(R.id.bluetooth_card_reader_rb));
         assertEquals("bluetooth", SharedPreferencesUtil.getInstance(device).getStringValue("device_type"));
