@@ -2,12 +2,15 @@ package com.ixnezo.shoushua;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -112,7 +115,7 @@ public class NoCardTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        Backend.tap(a.findViewById(id));
     }
 
     /** Types the amount on the keypad of PaymentInputActivity and submits it. */
@@ -144,8 +147,27 @@ public class NoCardTest {
     }
 
     private static void pick(Activity a, int listId, int position) {
-        ListView list = (ListView) a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Backend.tap(row((ListView) a.findViewById(listId), position));
+    }
+
+    /** The laid-out row of the list at that position. */
+    private static View row(ListView list, int position) {
+        ShadowLooper.idleMainLooper();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Swipes the saved-card row to the left, as a finger does, so that its delete button shows. */
+    private static void swipeLeft(View row) {
+        View swipe = row.findViewById(R.id.sll_main);
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() - 10;
+        float y = swipe.getHeight() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x - 200, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** NoCardActivity for 600 yuan on the quick channel, its saved cards and the location loaded. */
@@ -177,7 +199,7 @@ public class NoCardTest {
         find((ViewGroup) picker.getWindow().getDecorView(), wheels, ok);
         wheels[0].setValue(Integer.parseInt(month) - 1);
         wheels[2].setValue(Integer.parseInt(year) - 18);
-        ok[0].performClick();
+        Backend.tap(ok[0]);
     }
 
     private static void find(ViewGroup g, NumberPicker[] wheels, Button[] ok) {
@@ -264,9 +286,9 @@ public class NoCardTest {
     @Test
     public void payWithNewCardOnTheSamePage() {
         NoCardActivity nocard = noCard();
+        click(nocard, R.id.nocard_insert_iv);
         click(nocard, R.id.nocard_submit);
         assertEquals("信用卡号不可为空！", ShadowToast.getTextOfLatestToast());
-        click(nocard, R.id.nocard_insert_iv);
         type(nocard, R.id.credit_num_edit1, "6225880011223344");
         type(nocard, R.id.nocard_cvv, "321");
         click(nocard, R.id.nocard_versionCode_submit);
@@ -302,7 +324,7 @@ public class NoCardTest {
         // the second saved card; a wrong code fails its order and shows the failure screen
         nocard = noCard();
         ListView list = (ListView) nocard.findViewById(R.id.nocard_list);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.nocard_choose_cardbg_ll).performClick();
+        Backend.tap(row(list, 1).findViewById(R.id.nocard_choose_cardbg_ll));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(nocard, R.id.nocard_submit1);
         NoCardNextActivity next = waitNext(nocard);
@@ -328,6 +350,7 @@ public class NoCardTest {
         click(nocard, R.id.nocard_taren_tv);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
+        Backend.tap(((AlertDialog) tip).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("", text(nocard, R.id.nocard_name));
         type(nocard, R.id.nocard_name, "李四");
         type(nocard, R.id.nocard_idCard, "320101199505051234");
@@ -367,7 +390,8 @@ public class NoCardTest {
     public void deleteSavedCardAndShareThePaymentLink() {
         final NoCardActivity nocard = noCard();
         ListView list = (ListView) nocard.findViewById(R.id.nocard_list);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_delete).performClick();
+        swipeLeft(row(list, 1));
+        Backend.tap(row(list, 1).findViewById(R.id.tv_delete));
         waitToast("删除成功");
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
