@@ -235,7 +235,7 @@ public class NoCardTest {
         click(main, R.id.main_nocardPayment);
         PaymentInputActivity input = Backend.next(main);
         settle(input, R.id.input_tv);
-        keyIn(input, "600");
+        keyIn(input, "600.1");
         System.out.println(Backend.screen(input));
         NoCardChooseActivity choose = waitNext(input);
         settle(choose, R.id.nocard_choose_list);
@@ -254,7 +254,7 @@ public class NoCardTest {
         String order = next.getIntent().getStringExtra("orderNum");
         JsonObject o = server.find("orders", "order", order);
         assertEquals("6225881234561234", o.get("card").getAsString());
-        assertEquals(600.0, o.get("amount").getAsDouble(), 0.001);
+        assertEquals(600.1, o.get("amount").getAsDouble(), 0.001);
         assertEquals(3.48, o.get("fee").getAsDouble(), 0.001);
         assertEquals("39.9116.4", o.get("location").getAsString());
         type(next, R.id.nocard_versionCode_et, code(order));

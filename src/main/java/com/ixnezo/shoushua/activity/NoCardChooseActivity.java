@@ -134,7 +134,7 @@ public class NoCardChooseActivity extends BaseActionBarActivity implements View.
                     finish();
                 }else if (list.get(position).getChannelNo().equals("O114141")) {
                     HandBrushHttpEngine.getInstance().nocard_h5(NoCardChooseActivity.this, list.get(position).getTransUrl(),
-                            String.valueOf((int) (money * 100)), userData.getSaruNum(), list.get(position).getChannelNo(), "", "", "", "");
+                            String.valueOf(Math.round(money * 100)), userData.getSaruNum(), list.get(position).getChannelNo(), "", "", "", "");
                 } else if (list.get(position).getTrans_type() == 1) {
                     Intent intent = new Intent(NoCardChooseActivity.this, NoCardInputActivity.class);
                     intent.putExtra("amount", amount);
