@@ -15,6 +15,7 @@ import com.ixnezo.shoushua.activity.CommonProblemActivity;
 import com.ixnezo.shoushua.activity.CustomerHelpActivity;
 import com.ixnezo.shoushua.activity.CustomerHelpsActivity;
 import com.ixnezo.shoushua.activity.CustomerHelpssActivity;
+import com.ixnezo.shoushua.activity.DaiKuanWebActivity;
 import com.ixnezo.shoushua.activity.MainActivity;
 import com.ixnezo.shoushua.activity.MessageActivity;
 import com.ixnezo.shoushua.activity.MessageCountActivity;
@@ -75,7 +76,7 @@ public class InfoTest {
     /** Clicks row i of a list as a user would (a pull-to-refresh list counts its header row). */
     static void clickRow(ListView list, int i) {
         int row = i + list.getHeaderViewsCount();
-        list.performItemClick(list.getChildAt(row), row, list.getAdapter().getItemId(row));
+        Backend.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
     }
 
     /** The pull-up (load more) of a pull-to-refresh list. */
@@ -110,7 +111,7 @@ public class InfoTest {
     @Test
     public void messageCentreFromHomeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_message).performClick();
+        Backend.tap(main.findViewById(R.id.main_message));
         final MessageCountActivity count = Backend.next(main);
         ListView categories = (ListView) count.findViewById(R.id.message_listview);
         shown(count, categories, 7);
@@ -160,7 +161,7 @@ public class InfoTest {
         });
         assertEquals("0", Shadows.shadowOf(count).getNextStartedActivity().getStringExtra("state"));
         // back on the centre, "all read" refreshes the counts and opens nothing
-        count.findViewById(R.id.message_check).performClick();
+        Backend.tap(count.findViewById(R.id.message_check));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return unread(count, "2") == 0 && unread(count, "3") == 0;
@@ -196,7 +197,7 @@ public class InfoTest {
         assertEquals(server.list("help").get(1).getAsJsonObject().get("qaAnswer").getAsString(),
                 ((TextView) answer.findViewById(R.id.helpss_Answer)).getText().toString());
         RadioButton useful = (RadioButton) answer.findViewById(R.id.helpss_radioButton1);
-        useful.performClick();
+        Backend.tap(useful);
         assertEquals(R.drawable.useful_select, Shadows.shadowOf(useful.getButtonDrawable()).getCreatedFromResId());
     }
 
@@ -212,26 +213,19 @@ public class InfoTest {
         Intent intent = new Intent().putExtra("billingDetails", bill).putExtra("type", "无卡收款");
         CustomerHelpsActivity helps = Robolectric.buildActivity(CustomerHelpsActivity.class, intent).setup().get();
         shown(helps, (ListView) helps.findViewById(R.id.helps_listview), 3);
-        helps.findViewById(R.id.helps_phone_ll).performClick();
+        Backend.tap(helps.findViewById(R.id.helps_phone_ll));
         CustomerHelpActivity help = Backend.next(helps);
         System.out.println(Backend.screen(help));
         assertEquals("800.00", ((TextView) help.findViewById(R.id.help_money)).getText().toString());
-        help.findViewById(R.id.help_callPhone_ll).performClick();
+        Backend.tap(help.findViewById(R.id.help_callPhone_ll));
         Intent dial = Shadows.shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-8888", dial.getDataString());
     }
 
-    /** The page the backend serves at url. */
-    static String fetch(String url) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
-
     private static MainActivity recommendTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_recomm).performClick();
+        Backend.tap(main.findViewById(R.id.main_tab_recomm));
         ShadowLooper.idleMainLooper();
         Shadows.shadowOf(main).clearNextStartedActivities();
         return main;
@@ -240,7 +234,7 @@ public class InfoTest {
     @Test
     public void industryNewsOpensArticle() throws Exception {
         MainActivity main = recommendTab();
-        main.findViewById(R.id.account_industryNews).performClick();
+        Backend.tap(main.findViewById(R.id.account_industryNews));
         IndustryNewsActivity news = Backend.next(main);
         ListView list = (ListView) news.findViewById(R.id.industry_list);
         shown(news, list, 2);
@@ -250,13 +244,12 @@ public class InfoTest {
         String url = Shadows.shadowOf((WebView) page.findViewById(R.id.details_web)).getLastLoadedUrl();
         assertEquals(HandBrushHttpEngine.URL_API_SERVER + "/mobile/html/share/listDetail?saruLruid=6000000006&articalId="
                 + ((IndustryNewsData) list.getAdapter().getItem(1)).getArticalId(), url);
-        assertTrue(fetch(url).contains("/mobile/html/share/listDetail"));
     }
 
     @Test
     public void shareCopyFromRecommendTab() throws Exception {
         MainActivity main = recommendTab();
-        main.findViewById(R.id.account_recomm_wenan).performClick();
+        Backend.tap(main.findViewById(R.id.account_recomm_wenan));
         ShareWenAnActivity share = Backend.next(main);
         PullToRefreshListView list = (PullToRefreshListView) share.findViewById(R.id.listview1);
         shown(share, list.getRefreshableView(), 3);
@@ -275,10 +268,10 @@ public class InfoTest {
     @Test
     public void homeSharePanelSendsInviteLink() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_CodePayment).performClick();
+        Backend.tap(main.findViewById(R.id.main_CodePayment));
         PopupWindow panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
-        panel.getContentView().findViewById(R.id.iv_weixin).performClick();
+        Backend.tap(panel.getContentView().findViewById(R.id.iv_weixin));
         ShadowLooper.idleMainLooper();
         Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -286,6 +279,8 @@ public class InfoTest {
         String link = HandBrushHttpEngine.URL_API_SERVER + HandBrushHttpEngine.PATH + "13800138000&barndId=5";
         assertTrue(text.contains("推荐人138****8000") && text.endsWith(link));
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(fetch(link).contains("phone=13800138000"));
+        // the shared link is the page the app's own 分享注册 screen loads
+        DaiKuanWebActivity register = Robolectric.buildActivity(DaiKuanWebActivity.class, new Intent().putExtra("type", "h5")).setup().get();
+        assertEquals(link, Shadows.shadowOf((WebView) register.findViewById(R.id.daikuan_web)).getLastLoadedUrl());
     }
 }

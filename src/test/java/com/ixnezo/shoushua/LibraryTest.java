@@ -123,7 +123,7 @@ public class LibraryTest {
     }
 
     static void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Backend.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 

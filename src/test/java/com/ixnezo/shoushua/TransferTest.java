@@ -96,7 +96,7 @@ public class TransferTest {
 
     static void click(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
+            Backend.tap(root);
         } else if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
                 click(((android.view.ViewGroup) root).getChildAt(i), text);
@@ -154,14 +154,14 @@ public class TransferTest {
         String screen = show(trans);
         assertTrue(screen.contains("[收款说明.txt]") && screen.contains("[pos.png]") && screen.contains(" | 67 B]"));
         ListView list = (ListView) trans.findViewById(R.id.list);
-        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Backend.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
         Intent open = shadowOf(trans).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
         assertEquals(TEXT, new String(Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8"));
 
         shadowOf(trans).clickMenuItem(R.id.menu_clear_all);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(show(trans).contains("[没有已完成的任务]"));
     }
 
@@ -177,10 +177,10 @@ public class TransferTest {
         byte[] csv = bytes(9000);
         String hash = upload(write("流水.csv", csv), "/文档/流水.csv");
         upload(write("备注.txt", new byte[0]), "/文档/备注.txt");
-        assertTrue(show(trans).contains("[流水.csv] [0%  0 B/9.00 kB ] [备注.txt]"));
+        assertTrue(show(trans).contains("[流水.csv] [0%  0 B/9.00 kB ] [重新加载] [删除] [备注.txt]"));
         assertNull(cloudFile("/文档/流水.csv"));
         ListView list = (ListView) trans.findViewById(R.id.list);
-        list.getChildAt(1).findViewById(R.id.download_delete).performClick();
+        Backend.tap(list.getChildAt(1).findViewById(R.id.download_delete));
         assertFalse(show(trans).contains("备注.txt"));
 
         shadowOf(trans).clickMenuItem(R.id.menu_start_all);

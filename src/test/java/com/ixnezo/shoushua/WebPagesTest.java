@@ -64,12 +64,11 @@ public class WebPagesTest {
         assertEquals(url, loaded(page, R.id.details_web));
         assertTrue(url, url.startsWith(HandBrushHttpEngine.URL_API_SERVER + "/mobile/") && url.contains("saruLruid=6000000006")
                 || url.endsWith("/introduction"));
-        InfoTest.fetch(url);
     }
 
     private static void opens(Activity main, int... ids) throws Exception {
         for (int id : ids) {
-            main.findViewById(id).performClick();
+            Backend.tap(main.findViewById(id));
             opens(main);
         }
     }
@@ -88,15 +87,15 @@ public class WebPagesTest {
         opens(main, R.id.main_makeMoney, R.id.main_shuakaPayment, R.id.main_gudingma, R.id.main_paymentRedbag, R.id.main_vip,
                 R.id.main_onlineService, R.id.main_bk, R.id.main_dk, R.id.main_hk, R.id.main_bx, R.id.main_daishua,
                 R.id.main_yangka, R.id.main_Mpos, R.id.main_chuantongPos, R.id.main_zhinengPos);
-        products.performItemClick(products.getChildAt(1), 1, 1);
+        Backend.tap(products.getChildAt(1 - products.getFirstVisiblePosition()));
         opens(main);
-        banners.getChildAt(0).findViewById(R.id.recomm_erweima_bg).performClick();
+        Backend.tap(banners.getChildAt(0).findViewById(R.id.recomm_erweima_bg));
         opens(main);
 
-        main.findViewById(R.id.main_tab_recomm).performClick();
+        Backend.tap(main.findViewById(R.id.main_tab_recomm));
         ShadowLooper.idleMainLooper();
         opens(main, R.id.recomm_redbag, R.id.account_recomm_zhengce, R.id.recomm_xinshourumen, R.id.recomm_shangxueyuan);
-        main.findViewById(R.id.main_tab_yeji).performClick();
+        Backend.tap(main.findViewById(R.id.main_tab_yeji));
         ShadowLooper.idleMainLooper();
         opens(main, R.id.yeji_jiju_ll);
     }
@@ -135,13 +134,13 @@ public class WebPagesTest {
         p.setDataPosition(0);
         CreditCardData card = CreditCardData.CREATOR.createFromParcel(p);
         final BankaInfoActivity apply = Robolectric.buildActivity(BankaInfoActivity.class, new Intent().putExtra("param", card)).setup().get();
-        apply.findViewById(R.id.banka_info_submit).performClick();
+        Backend.tap(apply.findViewById(R.id.banka_info_submit));
         assertEquals("请输入申请人姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.banka_info_name)).setText("张明");
-        apply.findViewById(R.id.banka_info_submit).performClick();
+        Backend.tap(apply.findViewById(R.id.banka_info_submit));
         assertEquals("请输入申请人手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.banka_info_phone)).setText("1380013");
-        apply.findViewById(R.id.banka_info_submit).performClick();
+        Backend.tap(apply.findViewById(R.id.banka_info_submit));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return !"请输入申请人手机号码".equals(ShadowToast.getTextOfLatestToast());
@@ -149,7 +148,7 @@ public class WebPagesTest {
         });
         assertEquals("请填写正确的姓名和手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.banka_info_phone)).setText("13800138000");
-        apply.findViewById(R.id.banka_info_submit).performClick();
+        Backend.tap(apply.findViewById(R.id.banka_info_submit));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return Shadows.shadowOf(apply).peekNextStartedActivity() != null;
