@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -137,23 +136,8 @@ public class AuthTest {
         });
         Dialog d = ShadowDialog.getLatestDialog();
         ListView list = d == ShadowAlertDialog.getLatestAlertDialog() ? ((AlertDialog) d).getListView() : (ListView) d.findViewById(R.id.list);
-        Backend.tap(row(list, which));
+        Backend.tap(Backend.row(list, which));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The laid-out row {@code position} of a list, scrolled to as a user would when it is not on screen. */
-    static View row(final ListView list, final int position) {
-        Backend.Condition laidOut = new Backend.Condition() {
-            public boolean met() {
-                return !list.isLayoutRequested() && list.getChildCount() > 0;
-            }
-        };
-        Backend.waitUntil(laidOut);
-        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-            list.setSelection(position);
-            Backend.waitUntil(laidOut);
-        }
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** In the SearchBankActivity {@code from} started: searches with {@code keyWord}, picks row {@code which}, hands the branch back. */
@@ -173,7 +157,7 @@ public class AuthTest {
             }
         });
         System.out.println(Backend.screen(search));
-        Backend.tap(row(list, which));
+        Backend.tap(Backend.row(list, which));
         shadowOf(from).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 

@@ -87,6 +87,24 @@ public final class Backend {
         }
     }
 
+    /** The laid-out row at a list's position, scrolled to as a user would when it is off the screen. */
+    public static View row(final AbsListView list, final int position) {
+        waitUntil(new Condition() {
+            public boolean met() {
+                return !list.isLayoutRequested() && list.getChildCount() > 0;
+            }
+        });
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        waitUntil(new Condition() {
+            public boolean met() {
+                return !list.isLayoutRequested() && list.getChildAt(position - list.getFirstVisiblePosition()) != null;
+            }
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     private static boolean scrolls(ViewParent parent) {
         return parent instanceof View && (parent instanceof ScrollView || parent instanceof HorizontalScrollView || parent instanceof AbsListView || scrolls(parent.getParent()));
     }

@@ -17,7 +17,6 @@ import com.ixnezo.shoushua.activity.BillingDetailsActivity;
 import com.ixnezo.shoushua.activity.CashDetailsActivity;
 import com.ixnezo.shoushua.activity.JieSuanActivity;
 import com.ixnezo.shoushua.activity.MainActivity;
-import com.ixnezo.shoushua.activity.MyProfiteActivity;
 import com.ixnezo.shoushua.activity.MyProfiteItemActivity;
 import com.ixnezo.shoushua.activity.PaymentInputActivity;
 import com.ixnezo.shoushua.activity.SubmitNocardInfoActivity;
@@ -86,9 +85,7 @@ public class BillTest {
 
     private static void click(ExpandableListView list, int group, int child) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.setSelection(flat);
-        ShadowLooper.idleMainLooper();
-        Backend.tap(list.getChildAt(flat - list.getFirstVisiblePosition()));
+        Backend.tap(Backend.row(list, flat));
     }
 
     /** A no-card payment of 666 yuan with the merchant's own card, as step 9 makes it; its order number. */

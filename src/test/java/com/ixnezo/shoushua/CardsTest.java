@@ -27,7 +27,6 @@ import server.BackendServer;
 
 import static com.ixnezo.shoushua.AuthTest.pick;
 import static com.ixnezo.shoushua.AuthTest.pickBranch;
-import static com.ixnezo.shoushua.AuthTest.row;
 import static com.ixnezo.shoushua.AuthTest.started;
 import static com.ixnezo.shoushua.AuthTest.tap;
 import static com.ixnezo.shoushua.AuthTest.tapForToast;
@@ -76,7 +75,7 @@ public class CardsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == count;
             }
         });
-        row(list, 0);
+        Backend.row(list, 0);
     }
 
     @Test
@@ -137,7 +136,7 @@ public class CardsTest {
         ListView list = (ListView) banks.findViewById(R.id.banks_list);
         waitCount(list, 5);
         System.out.println(Backend.screen(banks));
-        Backend.tap(row(list, 1));
+        Backend.tap(Backend.row(list, 1));
         assertEquals("中国农业银行", ((BankEntity) shadowOf(banks).getResultIntent()
                 .getParcelableExtra(BankEntity.class.getName())).getBankHeadOfficeName());
     }
@@ -148,11 +147,11 @@ public class CardsTest {
         ListView list = (ListView) cards.findViewById(R.id.credit_card_list);
         waitCount(list, 2);
         System.out.println(Backend.screen(cards));
-        Backend.tap(row(list, 0).findViewById(R.id.nocard_choose_cardbg_ll));
+        Backend.tap(Backend.row(list, 0).findViewById(R.id.nocard_choose_cardbg_ll));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         Backend.tap(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(2, list.getAdapter().getCount());
-        Backend.tap(row(list, 0).findViewById(R.id.nocard_choose_cardbg_ll));
+        Backend.tap(Backend.row(list, 0).findViewById(R.id.nocard_choose_cardbg_ll));
         confirm = ShadowAlertDialog.getLatestAlertDialog();
         Backend.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         waitCount(list, 1);

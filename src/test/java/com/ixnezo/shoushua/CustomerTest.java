@@ -129,16 +129,8 @@ public class CustomerTest {
 
     /** Clicks row i (the last one when i is -1) of the list and starts the screen it asks for. */
     private static <T extends Activity> T row(Activity from, int list, int i) {
-        final ListView l = (ListView) from.findViewById(list);
-        final int n = i < 0 ? l.getAdapter().getCount() - 1 : i;
-        // the row as the list lays it out on the screen
-        Backend.waitUntil(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return l.getChildAt(n - l.getFirstVisiblePosition()) != null;
-            }
-        });
-        Backend.tap(l.getChildAt(n - l.getFirstVisiblePosition()));
+        ListView l = (ListView) from.findViewById(list);
+        Backend.tap(Backend.row(l, i < 0 ? l.getAdapter().getCount() - 1 : i));
         return Backend.next(from);
     }
 

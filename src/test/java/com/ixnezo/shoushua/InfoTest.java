@@ -73,23 +73,9 @@ public class InfoTest {
         System.out.println(Backend.screen(a));
     }
 
-    /** Clicks row i of a list as a user would (a pull-to-refresh list counts its header row): scrolled to when it lies past the list's end, once laid out. */
-    static void clickRow(final ListView list, int i) {
-        final int row = i + list.getHeaderViewsCount();
-        Backend.waitUntil(new Backend.Condition() {
-            public boolean met() {
-                return list.getChildCount() > 0;
-            }
-        });
-        if (row > list.getLastVisiblePosition()) {
-            list.setSelection(row);
-        }
-        Backend.waitUntil(new Backend.Condition() {
-            public boolean met() {
-                return list.getChildAt(row - list.getFirstVisiblePosition()) != null;
-            }
-        });
-        Backend.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
+    /** Clicks row i of a list as a user would (a pull-to-refresh list counts its header row). */
+    static void clickRow(ListView list, int i) {
+        Backend.tap(Backend.row(list, i + list.getHeaderViewsCount()));
     }
 
     /** The pull-up (load more) of a pull-to-refresh list. */

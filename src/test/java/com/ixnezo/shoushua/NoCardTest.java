@@ -147,13 +147,7 @@ public class NoCardTest {
     }
 
     private static void pick(Activity a, int listId, int position) {
-        Backend.tap(row((ListView) a.findViewById(listId), position));
-    }
-
-    /** The laid-out row of the list at that position. */
-    private static View row(ListView list, int position) {
-        ShadowLooper.idleMainLooper();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+        Backend.tap(Backend.row((ListView) a.findViewById(listId), position));
     }
 
     /** Swipes the saved-card row to the left, as a finger does, so that its delete button shows. */
@@ -324,7 +318,7 @@ public class NoCardTest {
         // the second saved card; a wrong code fails its order and shows the failure screen
         nocard = noCard();
         ListView list = (ListView) nocard.findViewById(R.id.nocard_list);
-        Backend.tap(row(list, 1).findViewById(R.id.nocard_choose_cardbg_ll));
+        Backend.tap(Backend.row(list, 1).findViewById(R.id.nocard_choose_cardbg_ll));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(nocard, R.id.nocard_submit1);
         NoCardNextActivity next = waitNext(nocard);
@@ -390,8 +384,8 @@ public class NoCardTest {
     public void deleteSavedCardAndShareThePaymentLink() {
         final NoCardActivity nocard = noCard();
         ListView list = (ListView) nocard.findViewById(R.id.nocard_list);
-        swipeLeft(row(list, 1));
-        Backend.tap(row(list, 1).findViewById(R.id.tv_delete));
+        swipeLeft(Backend.row(list, 1));
+        Backend.tap(Backend.row(list, 1).findViewById(R.id.tv_delete));
         waitToast("删除成功");
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {

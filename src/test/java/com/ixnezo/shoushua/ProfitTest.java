@@ -3,7 +3,6 @@ package com.ixnezo.shoushua;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,17 +82,6 @@ public class ProfitTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The laid-out row of the list at the position (the list's header counted). */
-    static android.view.View row(ListView list, int position) {
-        Backend.waitUntil(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return list.getChildAt(position - list.getFirstVisiblePosition()) != null;
-            }
-        });
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     static MainActivity tab(int tab, String loaded) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.tap(main.findViewById(tab));
@@ -111,12 +99,12 @@ public class ProfitTest {
         Backend.tap(profit.findViewById(R.id.rebate));
         shows(profit, "[累计收益] [62.25] [可提现] [42.25]");
         // 按通道：无卡那一条的收益与其明细页的合计一致，今天的那笔在其中
-        Backend.tap(row((ListView) profit.findViewById(R.id.profite_list), 1));
+        Backend.tap(Backend.row((ListView) profit.findViewById(R.id.profite_list), 1));
         shows(Backend.<MyProfiteDetailsActivity>next(profit), "[35.25] [星期");
 
         Backend.tap(profit.findViewById(R.id.myprofite_join_tv));
         MyProfiteDetailsActivity ledger = shows(Backend.<MyProfiteDetailsActivity>next(profit), "+  1.5元");
-        Backend.tap(row(((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView(), 1));
+        Backend.tap(Backend.row(((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView(), 1));
         ProfiteDetailActivity split = shows(Backend.<ProfiteDetailActivity>next(ledger), "李华");
         assertTrue(Backend.screen(split).contains("[交易分润] [无卡支付] [付款人] [李华] [交易金额] [￥1000.0] [我的收益] [￥1.5] [手续费] [￥6.5]"));
     }
@@ -159,7 +147,7 @@ public class ProfitTest {
 
         MyProfiteDetailsActivity ledger = Robolectric.buildActivity(MyProfiteDetailsActivity.class, new Intent().putExtra("type", "CUSTOMER")).setup().get();
         shows(ledger, "-  40.75元");
-        Backend.tap(row(((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView(), 1));
+        Backend.tap(Backend.row(((PullToRefreshListView) ledger.findViewById(R.id.profite_details_list)).getRefreshableView(), 1));
         assertEquals("暂无详情", ShadowToast.getTextOfLatestToast());
         // 日期选择：昨天起第一个后台没有任何记录的日子
         int day = 1;
@@ -169,7 +157,7 @@ public class ProfitTest {
         Backend.tap(ledger.findViewById(R.id.timedate_ll));
         ListView days = ((ListPopupWindow) ReflectionHelpers.getField(ledger, "mPopup")).getListView();
         days.setSelection(day);
-        Backend.tap(row(days, day));
+        Backend.tap(Backend.row(days, day));
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean met() {
@@ -189,7 +177,7 @@ public class ProfitTest {
         String oldest = time("O20260915001").substring(0, 10), newest = time("O20261206001").substring(0, 10), second = time("O20261201001");
         MyProfite1Activity days = shows(Robolectric.buildActivity(MyProfite1Activity.class, new Intent().putExtra("type", "CUSTOMER")).setup().get(), oldest);
         assertTrue(Backend.screen(days).contains("[" + newest + "] [共1笔] [+  1.5元] [" + second.substring(0, 10) + "] [共1笔] [+  3.75元]"));
-        Backend.tap(row(((PullToRefreshListView) days.findViewById(R.id.profite_details_list)).getRefreshableView(), 2));
+        Backend.tap(Backend.row(((PullToRefreshListView) days.findViewById(R.id.profite_details_list)).getRefreshableView(), 2));
         shows(Backend.<MyProfite2Activity>next(days), "[无卡交易分润] [" + second + "] [+  3.75元] [交易金额：2500.0元]");
     }
 

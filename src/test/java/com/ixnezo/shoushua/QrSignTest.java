@@ -69,7 +69,7 @@ public class QrSignTest {
     private static void choose(final Activity qr, int position) {
         final CharSequence toast = ShadowToast.getTextOfLatestToast();
         ListView list = (ListView) qr.findViewById(R.id.qrcode_choose_list);
-        Backend.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+        Backend.tap(Backend.row(list, position));
         Backend.waitUntil(new Backend.Condition() {
             public boolean met() {
                 return qr.isFinishing() || ShadowToast.getTextOfLatestToast() != toast;

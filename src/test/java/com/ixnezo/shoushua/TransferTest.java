@@ -154,7 +154,7 @@ public class TransferTest {
         String screen = show(trans);
         assertTrue(screen.contains("[收款说明.txt]") && screen.contains("[pos.png]") && screen.contains(" | 67 B]"));
         ListView list = (ListView) trans.findViewById(R.id.list);
-        Backend.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
+        Backend.tap(Backend.row(list, 0));
         Intent open = shadowOf(trans).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());

@@ -87,7 +87,7 @@ public class WebPagesTest {
         opens(main, R.id.main_makeMoney, R.id.main_shuakaPayment, R.id.main_gudingma, R.id.main_paymentRedbag, R.id.main_vip,
                 R.id.main_onlineService, R.id.main_bk, R.id.main_dk, R.id.main_hk, R.id.main_bx, R.id.main_daishua,
                 R.id.main_yangka, R.id.main_Mpos, R.id.main_chuantongPos, R.id.main_zhinengPos);
-        Backend.tap(products.getChildAt(1 - products.getFirstVisiblePosition()));
+        Backend.tap(Backend.row(products, 1));
         opens(main);
         Backend.tap(banners.getChildAt(0).findViewById(R.id.recomm_erweima_bg));
         opens(main);
