@@ -3,7 +3,6 @@ package com.ixnezo.shoushua.views;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -29,7 +28,7 @@ public class RoundRateView extends View {
         super(context, attrs);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(0xFF3F8CFF);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -59,9 +58,9 @@ public class RoundRateView extends View {
         ringPaint.setStrokeWidth(stroke);
         oval.set(stroke, stroke, size - stroke, size - stroke);
         oval.offset((getWidth() - size) / 2, (getHeight() - size) / 2);
-        ringPaint.setColor(0x33FFFFFF);
+        ringPaint.setColor(0x333F8CFF);
         canvas.drawArc(oval, 0, 360, false, ringPaint);
-        ringPaint.setColor(Color.WHITE);
+        ringPaint.setColor(0xFF3F8CFF);
         canvas.drawArc(oval, -90, 360 * fraction, false, ringPaint);
         textPaint.setTextSize(size / 5);
         canvas.drawText(getText(), getWidth() / 2f, getHeight() / 2f + textPaint.getTextSize() / 3, textPaint);
