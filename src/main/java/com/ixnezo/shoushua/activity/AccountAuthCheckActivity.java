@@ -503,7 +503,9 @@ public class AccountAuthCheckActivity extends BaseActionBarActivity implements H
                 Bitmap resizeImage = Bitmap.createBitmap(bit, 0, 0, (int) bitWidth,
                         (int) bitHeight, matrix, true);
                 // 销毁原始图片
-                bit.recycle();
+                if (resizeImage != bit) {
+                    bit.recycle();
+                }
 
                 auth_camera_img.setImageBitmap(resizeImage);
 
