@@ -215,10 +215,15 @@ public class AuthMerchantCameraActivity extends BaseActionBarActivity implements
         if (!TextUtils.isEmpty(photoString)) {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
-            Bitmap bm = BitmapFactory.decodeFile(photoString);
+            BitmapFactory.decodeFile(photoString, opt);
             int maxWidth = 600;
             int maxHeight = 600;
+            opt.inSampleSize = 1;
+            while (opt.outWidth / (opt.inSampleSize * 2) >= maxWidth && opt.outHeight / (opt.inSampleSize * 2) >= maxHeight) {
+                opt.inSampleSize *= 2;
+            }
             opt.inJustDecodeBounds = false;
+            Bitmap bm = BitmapFactory.decodeFile(photoString, opt);
             int w = bm.getWidth();
             int h = bm.getHeight();
             Matrix matrix = new Matrix();//缩放
