@@ -225,7 +225,7 @@ public class BillActivity extends BaseActionBarActivity implements OnClickListen
                 DebugFlag.logBugTracer("----------------" + pullSize);
                 HandBrushHttpEngine.getInstance().queryWaterBill(BillActivity.this, userData.getSaruNum(), page, pullSize);
 
-                if (bean.getNum() <= pullSize) {
+                if (bean != null && bean.getNum() <= pullSize) {
                     UtilDialog.showNormalToast("无更多数据！");
                 }
             }
@@ -237,6 +237,9 @@ public class BillActivity extends BaseActionBarActivity implements OnClickListen
 
             @Override
             public void onClick(View v) {
+                if (lirunData == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("money", String.valueOf(lirunData.getCurrent_balance()));
                 intent.putExtra("customerType", "CUSTOMER");
@@ -539,6 +542,7 @@ public class BillActivity extends BaseActionBarActivity implements OnClickListen
     @Override
     public void onReceivedData(int apiId, Object result, int error) {
         if (error == 1) {
+            ev.onRefreshComplete();
             UtilDialog.showNetDisconnectDialog();
         } else {
 
@@ -592,6 +596,7 @@ public class BillActivity extends BaseActionBarActivity implements OnClickListen
                     ev.onRefreshComplete();
                     Set();
                 } else {
+                    ev.onRefreshComplete();
                     UtilDialog.showNormalToast("连接服务器失败！");
                 }
 
