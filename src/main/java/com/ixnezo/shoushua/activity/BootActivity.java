@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.velvovik.library.BaseActionBarActivity;
 import com.velvovik.library.HttpEngine;
 import com.velvovik.library.util.Util;
+import com.velvovik.library.util.UtilDialog;
 import com.ixnezo.shoushua.authenticator.AuthenticatorActivity;
 import com.ixnezo.shoushua.data.UserData;
 import com.ixnezo.shoushua.net.HandBrushHttpEngine;
@@ -61,6 +62,8 @@ public class BootActivity extends BaseActionBarActivity implements HttpEngine.Da
             if (!checkAppFirstLogin()) {
                 checkBindingAccount();
             }
+        } else {
+            UtilDialog.showDialogNoSdcard(this);
         }
     }
 
