@@ -88,6 +88,8 @@ public class CashDetailsActivity extends BaseActionBarActivity implements HttpEn
     @Override
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
+            if (page > 1) page--;
+            handler.sendEmptyMessage(REFRESH_FINISH);
             UtilDialog.showNetDisconnectDialog();
         } else {
             if (apiId == 127) {
