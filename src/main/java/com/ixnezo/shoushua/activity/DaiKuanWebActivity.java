@@ -119,7 +119,7 @@ public class DaiKuanWebActivity extends BaseActionBarActivity {
             @Override
             //加载网页结束
             public void onPageFinished(WebView view, String url) {
-                if (progressDialog != null && progressDialog.isShowing()) {
+                if (progressDialog != null) {
 
                         progressDialog.dismiss();//关闭小对话框
                         progressDialog = null;
