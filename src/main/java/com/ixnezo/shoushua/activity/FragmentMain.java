@@ -439,7 +439,7 @@ public class FragmentMain extends BaseFragment implements ViewPager.OnPageChange
 		});
 		mPopWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.fenxiang));
 
-		View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_xiumin_pay_new_layout, null);
+		View rootview = getView();
 		mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 	}
 
