@@ -50,6 +50,7 @@ public class FragmentSetting extends BaseFragment implements HttpEngine.DataList
     public void onActivityCreated(Bundle savedInstanceState) {
         userData = HandBrushHttpEngine.getInstance().getUserData();
         if (!HandBrushUtil.checkAccountSign(getActivity(), userData)) {
+            super.onActivityCreated(savedInstanceState);
             getActivity().finish();
         }else{
             init();
