@@ -268,6 +268,6 @@ public class InsertNoCard extends BaseActionBarActivity implements HttpEngine.Da
 
     @Override
     public void onRequestEnd(int apiId) {
-
+        nocardSubmit.setEnabled(true);
     }
 }
