@@ -133,6 +133,10 @@ public class MessageActivity extends BaseActionBarActivity implements HttpEngine
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
             UtilDialog.showNetDisconnectDialog();
+            if (page > 1) {
+                page--;
+            }
+            handler.sendEmptyMessage(REFRESH_FINISH);
         } else {
             switch (apiId) {
                 case 23:
