@@ -155,6 +155,10 @@ public class MessageItemActivity extends BaseActionBarActivity implements HttpEn
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
             UtilDialog.showNetDisconnectDialog();
+            if (page > 1) {
+                page--;
+            }
+            handler.sendEmptyMessage(REFRESH_FINISH);
         } else {
             switch (apiId) {
                 case 71:
