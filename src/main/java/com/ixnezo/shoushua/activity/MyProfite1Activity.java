@@ -143,6 +143,10 @@ public class MyProfite1Activity extends BaseActionBarActivity implements HttpEng
     @Override
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
+            if (page > 1) {
+                page--;
+            }
+            handler.sendEmptyMessage(REFRESH_FINISH);
             UtilDialog.showNetDisconnectDialog();
         } else if (apiId==113) {
             if (object != null) {
