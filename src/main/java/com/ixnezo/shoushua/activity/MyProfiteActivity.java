@@ -108,6 +108,9 @@ public class MyProfiteActivity extends BaseActionBarActivity implements HttpEngi
         submit1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDate == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("money", String.valueOf(mDate.getCurrentBalance()));
                 intent.putExtra("customerType", customerType);
