@@ -109,6 +109,9 @@ public class MyProfiteDetailsActivity extends BaseActionBarActivity implements H
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     listDate.clear();
+                    if (MyProfiteDetailsActivity.this.adapter != null) {
+                        MyProfiteDetailsActivity.this.adapter.notifyDataSetChanged();
+                    }
                     timedate_tv.setText(al.get(i).toString());
 
                     String c = al.get(i).toString().replace("月", "").replace("日", "");
