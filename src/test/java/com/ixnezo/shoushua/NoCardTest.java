@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixnezo.shoushua.activity.BillActivity;
 import com.ixnezo.shoushua.activity.InsertNoCard;
 import com.ixnezo.shoushua.activity.Lirun_TishiActivity;
 import com.ixnezo.shoushua.activity.MainActivity;
@@ -270,6 +271,14 @@ public class NoCardTest {
         assertEquals("收款金额不可小于5元！", ShadowToast.getTextOfLatestToast());
         System.out.println(Backend.screen(input));
         assertNull(Shadows.shadowOf(input).getNextStartedActivity());
+        // the keypad stops at 7 whole digits, also for 00, and still leaves for the bill
+        for (int id : new int[]{R.id.num_back_btn1, R.id.num_back_btn1, R.id.num_back_btn1, R.id.num_1_btn1, R.id.num_2_btn1,
+                R.id.num_3_btn1, R.id.num_4_btn1, R.id.num_5_btn1, R.id.num_6_btn1, R.id.num_00_btn1, R.id.num_7_btn1}) {
+            click(input, id);
+        }
+        assertEquals("1234567", text(input, R.id.payment_money));
+        click(input, R.id.bill);
+        assertEquals(BillActivity.class.getName(), Shadows.shadowOf(input).getNextStartedActivity().getComponent().getClassName());
         // 50 yuan is below the minimum of the H5 and the large-amount channels
         NoCardChooseActivity choose = choose("50");
         ListView list = (ListView) choose.findViewById(R.id.nocard_choose_list);

@@ -133,7 +133,7 @@ public class PaymentInputActivity extends BaseActionBarActivity implements View.
         // Ignore further digits once there are 7 integer digits or 2 decimal digits
         if (!string.equals("")) {
             if (v.getId() != R.id.num_point_btn1 && v.getId() != R.id.num_back_btn1 && v.getId() != R.id
-                    .num_submit) {
+                    .num_submit && v.getId() != R.id.return_btn && v.getId() != R.id.bill) {
                 String[] numbers = string.split("\\.");
                 if ((numbers.length == 1 && !string.contains(".") ? numbers[0].length() >= 7 : numbers.length ==
                         2 && numbers[1].length() >= 2)) {
@@ -221,6 +221,8 @@ public class PaymentInputActivity extends BaseActionBarActivity implements View.
                 if (string.startsWith("0") && !string.startsWith("0."))
                     break;
                 if (stringBuilder.length() == 0)
+                    break;
+                if (string.contains(".") ? string.length() - string.indexOf(".") - 1 >= 1 : string.length() >= 6)
                     break;
                 stringBuilder.append("00");
                 payment_money.setText(stringBuilder);
