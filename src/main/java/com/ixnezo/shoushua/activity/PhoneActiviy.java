@@ -167,6 +167,9 @@ public class PhoneActiviy extends BaseActionBarActivity implements HttpEngine.Da
                         UtilDialog.showTopToast(this, result.getErrorMsg());
                         UtilDialog.dismissLoadingDialog(this);
                         finish();
+                    } else {
+                        UtilDialog.dismissLoadingDialog(this);
+                        UtilDialog.showTopToast(this, result.getErrorMsg());
                     }
                 } else {
                     UtilDialog.showTopToast(this, com.velvovik.library.R.string.tip_connect_server_failed);
