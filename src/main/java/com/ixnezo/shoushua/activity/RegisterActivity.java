@@ -199,6 +199,10 @@ public class RegisterActivity extends BaseActionBarActivity implements HttpEngin
 	public void onReceivedData(int apiId, Object object, int errorId) {
 		if (errorId == 1) {
 			UtilDialog.showNetDisconnectDialog();
+			if (14 == apiId) {
+				mBtn_ObtainAuthCode.setEnabled(true);
+				mBtn_ObtainAuthCode.setText("获取验证码");
+			}
 		} else {
 			if (4 == apiId) {
 				if (null != object) {
