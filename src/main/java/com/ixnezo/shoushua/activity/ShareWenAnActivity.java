@@ -129,6 +129,10 @@ public class ShareWenAnActivity extends BaseActionBarActivity implements HttpEng
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
             UtilDialog.showNetDisconnectDialog();
+            if (page > 1) {
+                page -= 1;
+            }
+            handler.sendEmptyMessage(REFRESH_FINISH);
             return;
         }
         if (apiId == 87) {
