@@ -79,14 +79,17 @@ public class SmsInviteActivity extends BaseActionBarActivity implements View.OnC
         list = new ArrayList<SmsData>();
         Cursor cursor = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         // 遍历查询结果，获取系统中所有联系人
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
 
             // 查询联系人姓名
-            String uname = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)).trim();
+            String uname = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             // 查询联系人电话号码
-            String unumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).trim();
+            String unumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            if (unumber == null) {
+                continue;
+            }
 
-            SmsData smsData = new SmsData(uname, unumber);
+            SmsData smsData = new SmsData(uname == null ? "" : uname.trim(), unumber.trim());
             list.add(smsData);
 
         }
