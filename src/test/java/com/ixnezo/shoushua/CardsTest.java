@@ -125,6 +125,11 @@ public class CardsTest {
         assertEquals("请选择城市！", tap(up, R.id.submit_bt_next));
         tap(up, R.id.city_tv);
         pick(1);
+        tap(up, R.id.province_tv);
+        pick(0);
+        assertEquals("请选择城市！", tap(up, R.id.submit_bt_next));
+        tap(up, R.id.city_tv);
+        pick(0);
         assertEquals("结算卡不能是信用卡", tapForToast(up, R.id.submit_bt_next));
         System.out.println(Backend.screen(up));
         assertEquals("6222021234567890123", server.merchant("6000000006").get("saruBackcard").getAsString());

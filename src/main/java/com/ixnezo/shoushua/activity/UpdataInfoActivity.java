@@ -250,7 +250,7 @@ public class UpdataInfoActivity extends BaseActionBarActivity implements View.On
 				info_province.setText(provinceData.getProvince_name());
 				//设置省份id
 				province_id = provinceData.getProvince_id();
-				city_tv.setText("");
+				info_city.setText("");
 				cityData = null;
 				provinceDialog.dismiss();
 
