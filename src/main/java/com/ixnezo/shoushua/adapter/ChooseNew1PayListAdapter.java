@@ -112,6 +112,8 @@ public class ChooseNew1PayListAdapter extends BaseAdapter{
 		h.choose_pay_name.setText(data.getTransName()); //渠道名
 		if (TextUtils.isEmpty(data.getRemark())) {
 			h.choose_pay_tips.setVisibility(View.GONE);
+		} else {
+			h.choose_pay_tips.setVisibility(View.VISIBLE);
 		}
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -132,6 +134,7 @@ public class ChooseNew1PayListAdapter extends BaseAdapter{
 			h.choose_pay_rate1.setText("普通费率："+rate1+"%+2");
 		}
 		h.choose_pay_tips.setText(data.getRemark());
+		h.choose_pay_type.setVisibility(View.VISIBLE);
 
 		if(!TextUtils.isEmpty(data.getChannelNo())){
 			if(data.getChannelNo().equals("O110101")&&data.getType() == 9){
