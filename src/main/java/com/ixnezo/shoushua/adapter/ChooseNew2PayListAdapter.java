@@ -113,6 +113,8 @@ public class ChooseNew2PayListAdapter extends BaseAdapter {
 
         if(TextUtils.isEmpty(data.getRemark())) {
             holder.choose_pay_tips.setVisibility(View.GONE);
+        } else {
+            holder.choose_pay_tips.setVisibility(View.VISIBLE);
         }
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -137,6 +139,9 @@ public class ChooseNew2PayListAdapter extends BaseAdapter {
 
 
         if(!TextUtils.isEmpty(data.getChannelNo())){
+            holder.choose_pay_type.setVisibility(View.VISIBLE);
+            holder.choose_pay_flag3.setVisibility(View.GONE);
+            holder.choose_pay_flag4.setVisibility(View.GONE);
             if(data.getChannelNo().equals("O110101")&&data.getType() == 9){
 
                 holder.choose_pay_flag2.setVisibility(View.VISIBLE);
