@@ -89,6 +89,8 @@ public class ChoosePayListAdapter extends BaseAdapter {
 
         if(TextUtils.isEmpty(data.getRemark())) {
             holder.choose_pay_tips.setVisibility(View.GONE);
+        } else {
+            holder.choose_pay_tips.setVisibility(View.VISIBLE);
         }
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -112,6 +114,9 @@ public class ChoosePayListAdapter extends BaseAdapter {
         holder.choose_pay_tips.setText(data.getRemark());
 
 
+        holder.choose_pay_type.setVisibility(View.VISIBLE);
+        holder.choose_pay_flag3.setVisibility(View.GONE);
+        holder.choose_pay_flag4.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(data.getChannelNo())){
             if(data.getChannelNo().equals("O110101")&&data.getType() == 9){
 
