@@ -103,7 +103,8 @@ public class DingDanAdapter extends BaseExpandableListAdapter {
 			} else if ("wx".equals(type)) {
 				dingdan_type.setImageResource(R.drawable.dingdan_weixin);
 			} else if ("sk".equals(type)) {
-				// card swipe keeps the layout's default icon
+				// card swipe shows the layout's default icon
+				dingdan_type.setImageResource(R.drawable.dingdan_shuaka);
 			} else if ("zfb".equals(type)) {
 				dingdan_type.setImageResource(R.drawable.dingdan_zhifubao);
 			} else if ("ymf_wx".equals(type)) {
