@@ -66,7 +66,7 @@ public class MyProfite2Adapter extends BaseAdapter {
 	}
 
 	private double scale(double d) {
-		return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	private class ViewHolder {
