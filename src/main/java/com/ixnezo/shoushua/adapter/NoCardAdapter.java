@@ -146,6 +146,8 @@ public class NoCardAdapter extends BaseAdapter implements View.OnClickListener{
 		holder.mTV_Name.setText(cardinfo.getBankName());
 		holder.Name.setText(cardinfo.getSaruAccountName());
 
+		holder.selectBtn.setOnCheckedChangeListener(null);
+		holder.selectBtn.setChecked(index == position);
 		final ViewHolder finalHolder = holder;
 		holder.selectBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
