@@ -159,4 +159,16 @@ public class BankaBillData implements Parcelable {
         dest.writeString(this.rebateAmount);
     }
 
+    public static final Creator<BankaBillData> CREATOR = new Creator<BankaBillData>() {
+        @Override
+        public BankaBillData createFromParcel(Parcel source) {
+            return new BankaBillData(source);
+        }
+
+        @Override
+        public BankaBillData[] newArray(int size) {
+            return new BankaBillData[size];
+        }
+    };
+
 }
