@@ -126,6 +126,8 @@ public class CardReadData implements Parcelable {
         dest.writeString(this.tradeMoney);
         dest.writeString(this.cardSerial);
         dest.writeString(this.cardexpiryDate);
+        dest.writeString(this.CardType);
+        dest.writeString(this.CardNo);
     }
 
     public CardReadData() {
@@ -140,6 +142,8 @@ public class CardReadData implements Parcelable {
         this.tradeMoney = in.readString();
         this.cardSerial = in.readString();
         this.cardexpiryDate = in.readString();
+        this.CardType = in.readString();
+        this.CardNo = in.readString();
     }
 
     public static final Parcelable.Creator<CardReadData> CREATOR = new Parcelable.Creator<CardReadData>() {
