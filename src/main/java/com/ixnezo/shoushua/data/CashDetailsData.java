@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +113,7 @@ public class CashDetailsData implements Parcelable {
         this.profite = profite;
     }
     
-    public static class PahlistBean {
+    public static class PahlistBean implements Serializable {
         
         private String createTime;
         private double transAmount;
