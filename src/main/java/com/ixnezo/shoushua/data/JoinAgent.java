@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class JoinAgent implements Parcelable{
         this.rldList = rldList;
     }
 
-    public static class RldListBean {
+    public static class RldListBean implements Serializable {
         private String channelName;
         private double goldRate;
         private double sliverRate;
