@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class MyProfiteData implements Parcelable{
         }
     };
 
-    public static class ProfiteListBean {
+    public static class ProfiteListBean implements Serializable {
         /**
          * balance : 0.31597222
          * balanceName : 礼品回收
