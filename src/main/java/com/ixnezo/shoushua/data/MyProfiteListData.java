@@ -116,7 +116,7 @@ public class MyProfiteListData implements Parcelable {
         this.profite = profite;
     }
 
-    public static class PahlistBean{
+    public static class PahlistBean implements java.io.Serializable{
         private int profiteAccountHistoryId;//id
         private int profiteAccountId;//划拨人id
         private double currentBalance;//账户余额
