@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class NewNocardList implements Parcelable {
         this.notAvaliableList = notAvaliableList;
     }
 
-    public static class AvaliableListBean {
+    public static class AvaliableListBean implements Serializable {
         private String channelNo;
         private String remark;
         private int starCount;
@@ -193,7 +194,7 @@ public class NewNocardList implements Parcelable {
         }
     }
 
-    public static class NotAvaliableListBean {
+    public static class NotAvaliableListBean implements Serializable {
         private String channelNo;
         private String remark;
         private int starCount;
