@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class NewRateData implements Parcelable {
 
 
 
-    public static class RldListBean {
+    public static class RldListBean implements Serializable {
 
         private String channelName;
         private double goldRate;
@@ -96,7 +97,7 @@ public class NewRateData implements Parcelable {
         }
     }
 
-    public static class RldList2Bean {
+    public static class RldList2Bean implements Serializable {
 
         private String channelName;
         private double goldRate;
@@ -145,7 +146,7 @@ public class NewRateData implements Parcelable {
         }
     }
 
-    public static class RldList3Bean {
+    public static class RldList3Bean implements Serializable {
 
         private String channelName;
         private double goldRate;
