@@ -81,7 +81,7 @@ public class YeJiProductData implements Parcelable {
         this.monthTran = monthTran;
     }
 
-    public static class DayTranBean {
+    public static class DayTranBean implements java.io.Serializable {
         private String dayTime;
         private String active;
 
@@ -101,7 +101,7 @@ public class YeJiProductData implements Parcelable {
             this.active = active;
         }
     }
-    public static class MonthTranBean {
+    public static class MonthTranBean implements java.io.Serializable {
         private String dayTime;
         private String active;
 
