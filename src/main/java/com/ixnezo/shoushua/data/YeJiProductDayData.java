@@ -53,7 +53,7 @@ public class YeJiProductDayData implements Parcelable {
         this.otherMonthVolume = otherMonthVolume;
     }
 
-    public static class ProctListBean {
+    public static class ProctListBean implements java.io.Serializable {
         private int activeNum;
         private String saruLruid;
         private String saruName;
