@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class YeJiProductDetailsData implements Parcelable {
         this.proctList = proctList;
     }
 
-    public static class ProctListBean {
+    public static class ProctListBean implements Serializable {
         private String saruName;
         private String procSn;//商户编号
         private String activeTime;//激活时间
