@@ -3,6 +3,7 @@ package com.ixnezo.shoushua.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class YeJiTradeData implements Parcelable {
         this.monthTran = monthTran;
     }
 
-    public static class DayTranBean {
+    public static class DayTranBean implements Serializable {
         private String dayTime;
         private double tradingVolume;
 
@@ -75,7 +76,7 @@ public class YeJiTradeData implements Parcelable {
         }
     }
 
-    public static class MonthTranBean {
+    public static class MonthTranBean implements Serializable {
         private String dayTime;
         private double tradingVolume;
         private String saruName;
