@@ -35,7 +35,7 @@ public class YeJiTradeDayData implements Parcelable {
         this.listTeam = listTeam;
     }
 
-    public static class ListTeamBean {
+    public static class ListTeamBean implements java.io.Serializable {
         private String teamName;//团队名称
         private String recommType;//下级商户或开卷销售
         private String myTeam;//本团队或者其他团队
