@@ -150,6 +150,7 @@ public class common implements  Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.isCurrentMonth);
         dest.writeString(this.type);
+        dest.writeString(this.state);
         dest.writeString(this.typeName);
         dest.writeString(this.tradeTime);
         dest.writeString(this.amt);
@@ -170,6 +171,7 @@ public class common implements  Parcelable {
     protected common(Parcel in) {
         this.isCurrentMonth = in.readString();
         this.type = in.readString();
+        this.state = in.readString();
         this.typeName = in.readString();
         this.tradeTime = in.readString();
         this.amt = in.readString();
