@@ -137,6 +137,7 @@ public class NotifyManager {
 	}
 
 	public void setDownloadFailedNotification(){
+        mNewAppDownloadPorgressBuilder = null;
         if(null == mNewAppDownloadPorgressBuilder){
             mNewAppDownloadPorgressBuilder = new NotificationCompat.Builder(mContext);
             int smallIcon = R.drawable.icon;
