@@ -103,7 +103,7 @@ public class BaseWebActivity extends BaseActionBarActivity {
 				mUploadMessage = uploadMsg;
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("file/*");
+				i.setType("*/*");
 				BaseWebActivity.this.startActivityForResult(
 						Intent.createChooser(i, "Image Browser"), FILECHOOSER_RESULTCODE);
 			}

@@ -172,7 +172,7 @@ public class LibraryTest {
         assertTrue(shadowOf(view).getWebChromeClient().onShowFileChooser(view, callback, null));
         Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT + " file/*", pick.getAction() + " " + pick.getType());
+        assertEquals(Intent.ACTION_GET_CONTENT + " */*", pick.getAction() + " " + pick.getType());
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/sign.jpg")));
 
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, callback, null);
