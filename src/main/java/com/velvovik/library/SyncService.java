@@ -138,24 +138,22 @@ public class SyncService extends Service implements CustomApplication.GKApplicat
                 }
             }
             //充电相关 充电中或已充满
-            if (Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 IS_CHARGING = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             }
             //电池容量是否小于90 同步开关 wifi开关 网络连接
             if (Config.getSyncMountCheck(arg0, "SynLowPowerFlag")) {
                 if (IS_LOW_POWDER && !IS_CHARGING && Config.getSyncStatus(arg0)) {
-                    if (Config.getSyncMountCheck(arg0, "SyncWifi")) {
-                        //如果正在同步 则暂停
-                        if (CustomApplication.getInstance().getSyncStatus()) {
-                            CustomApplication.getInstance().pauseSyncManager();
-                        }
-                    } else {
-                        if (Util.isNetworkWifi(arg0) || !Config.getSyncMountCheck(arg0, "SyncWifi")) {
-                            //如果正在同步 则不操作
-                            if (!CustomApplication.getInstance().getSyncStatus()) {
-                                CustomApplication.getInstance().resumeSyncManager();
-                            }
+                    //如果正在同步 则暂停
+                    if (CustomApplication.getInstance().getSyncStatus()) {
+                        CustomApplication.getInstance().pauseSyncManager();
+                    }
+                } else if (Config.getSyncStatus(arg0)) {
+                    if (Util.isNetworkWifi(arg0) || !Config.getSyncMountCheck(arg0, "SyncWifi")) {
+                        //如果正在同步 则不操作
+                        if (!CustomApplication.getInstance().getSyncStatus()) {
+                            CustomApplication.getInstance().resumeSyncManager();
                         }
                     }
                 }
