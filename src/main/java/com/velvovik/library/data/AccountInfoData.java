@@ -57,7 +57,7 @@ public class AccountInfoData {
             JSONObject jsTemp=jData.optJSONObject(KEY_FAVOURITE_NAME);
             ArrayList<String> list=new ArrayList<String>();
             list.add("recent");
-            for(int i=0;i<jsTemp.length();i++){
+            for(int i=0;jsTemp!=null&&i<jsTemp.length();i++){
                 String str=jsTemp.optString(""+(i+1));
                 list.add(str);
             }
