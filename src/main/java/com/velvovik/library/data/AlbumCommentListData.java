@@ -34,7 +34,7 @@ public class AlbumCommentListData extends BaseData {
             ArrayList<AlbumCommentData> commentList = new ArrayList<AlbumCommentData>();
 
             JSONArray jaList = jRequest.optJSONArray(KEY_LIST);
-            for (int i = 0; i < jaList.length(); i++) {
+            for (int i = 0; jaList != null && i < jaList.length(); i++) {
                 JSONObject jMount = jaList.optJSONObject(i);
                 AlbumCommentData mountData = new AlbumCommentData();
                 mountData.setId(jMount.optString("timeline"));
