@@ -36,7 +36,7 @@ public class AlbumHistoryDataList extends BaseData {
 
             JSONArray jaList = jRequest.optJSONArray(KEY_LIST);
 
-            int count = jaList.length();
+            int count = jaList == null ? 0 : jaList.length();
 
             for (int i = 0; i < count; i++) {
 
