@@ -36,7 +36,7 @@ public class GroupAndMemberListData extends BaseData {
         if (code == 200) {
 
             try {
-                JSONArray jsonArray = jsonObject.getJSONArray(KEY_MEMBERS);
+                JSONArray jsonArray = jsonObject.isNull(KEY_MEMBERS) ? null : jsonObject.getJSONArray(KEY_MEMBERS);
 
                 if (null != jsonArray) {
                     ArrayList<GroupAndMemberData> list = new ArrayList<>();
@@ -57,7 +57,7 @@ public class GroupAndMemberListData extends BaseData {
                     data.setList(new ArrayList<GroupAndMemberData>());
                 }
 
-                JSONArray jsonArrayInvite = jsonObject.getJSONArray(KEY_INVITES);
+                JSONArray jsonArrayInvite = jsonObject.isNull(KEY_INVITES) ? null : jsonObject.getJSONArray(KEY_INVITES);
 
                 if (null != jsonArrayInvite) {
                     ArrayList<GroupAndMemberData> list = new ArrayList<>();
