@@ -1,5 +1,8 @@
 package com.velvovik.library;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.google.gson.Gson;
 import com.ixnezo.shoushua.Backend;
 import com.velvovik.library.data.AccountInfoData;
@@ -9,6 +12,7 @@ import com.velvovik.library.data.ChatNotificationData;
 import com.velvovik.library.data.FileData;
 import com.velvovik.library.data.FileListData;
 import com.velvovik.library.data.GroupAndMemberData;
+import com.velvovik.library.database.DataBaseHelper;
 import com.velvovik.library.net.AlbumShowDataManager;
 import com.velvovik.library.net.ChatDataMananger;
 import com.velvovik.library.net.MemberDataManager;
@@ -20,8 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The library's local stores: chat messages, team members, the album feed and the offline cache. */
+/** The library's local stores: chat messages, team members, the album feed, the offline cache and the transfer store's upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
     @Before
@@ -168,5 +174,26 @@ public class StoresTest {
         UtilOffline.delCache();
         assertNull(UtilOffline.getUserInfoData());
         assertNull(UtilOffline.getRecentModified());
+    }
+
+    @Test
+    public void providerStoreOfVersion2KeepsItsAccountsAndGainsTheTransferColumns() {
+        DataBaseHelper provider = DataBaseHelper.getProviderDB(RuntimeEnvironment.getApplication());
+        File file = new File(provider.getWritableDatabase().getPath());
+        provider.close();
+        SQLiteDatabase.deleteDatabase(file);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE account(_id,domain,name,account_id)");
+        old.execSQL("INSERT INTO account VALUES(1,'velvovik.com','13800138000',7)");
+        old.execSQL("CREATE TABLE netinfo(_id INTEGER PRIMARY KEY AUTOINCREMENT, uri TEXT NOT NULL, _data TEXT NOT NULL, account TEXT NOT NULL)");
+        old.setVersion(2);
+        old.close();
+        Cursor c = provider.getWritableDatabase().rawQuery("SELECT name FROM account WHERE (SELECT count(createdateline) FROM netinfo) = 0", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("13800138000", c.getString(0));
+        c.close();
+        provider.close();
+        SQLiteDatabase.deleteDatabase(file);
     }
 }

@@ -147,6 +147,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             } else if (oldVersion == 3 && newVersion == 5) {
                 updateProvideVersion3to4(db);
                 updateProvideVersion4to5(db);
+            } else if (oldVersion == 2 && newVersion == 5) {
+                updateProvidVersion2to3(db);
+                updateProvideVersion3to4(db);
+                updateProvideVersion4to5(db);
             }
         } else if (db.getPath().contains("compare.db")) {
             if (oldVersion == 2 && newVersion == 3) {
@@ -155,11 +159,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 updateCompareVersion2to3(db);
             } else if (oldVersion == 3 && newVersion == 4) {
                 updateCompareVersion3to4(db);
+            } else if ((oldVersion == 1 || oldVersion == 2) && newVersion == 4) {
+                updateCompareVersion2to3(db);
+                updateCompareVersion3to4(db);
             }
         } else if (db.getPath().contains("chat.db")) {
             if (oldVersion == 1 && newVersion == 2) {
                 updateChatRecordVersion1to2(db);
             } else if (oldVersion == 2 && newVersion == 3) {
+                updateChatDbVersion2to3(db);
+            } else if (oldVersion == 1 && newVersion == 3) {
+                updateChatRecordVersion1to2(db);
                 updateChatDbVersion2to3(db);
             }
         } else if (db.getPath().contains("mounts.db")) {
@@ -172,6 +182,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 updateMounts2to3(db);
                 updateMounts3to4(db);
             } else if (oldVersion == 3 && newVersion == 4) {
+                updateMounts3to4(db);
+            } else if (oldVersion == 1 && newVersion == 4) {
+                updateMounts1to2(db);
+                updateMounts2to3(db);
                 updateMounts3to4(db);
             }
         } else if (db.getPath().contains("member.db")) {
@@ -314,7 +328,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             sql = "DROP TABLE account; ";
             db.execSQL(sql);
 
-            sql = "CREATE TABLE account(_id,domain,name,account_id); ";
+            sql = "CREATE TABLE account(_id,domain,name); ";
             db.execSQL(sql);
 
             sql = "INSERT INTO account SELECT _id,domain,name FROM account_backup; ";
