@@ -14,7 +14,7 @@ public class MimeTypes {
 	public void put(String mimeType, String ext) {
 		ext = ext.toLowerCase();
 
-		mMimeTypes.put(mimeType, ext);
+		mMimeTypes.put(ext, mimeType);
 	}
 
 	public String getMimeType(String name) {
