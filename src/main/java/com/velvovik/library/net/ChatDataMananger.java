@@ -134,7 +134,7 @@ public class ChatDataMananger {
         SQLiteDatabase db = dataBaseHelper.getWritableDatabase();
         String tableName = String.format("orgid_%s", data.getReceiver());
         if (db != null && db.isOpen()) {
-            UtilSQLite.getInstance().delete(tableName, "content='" + data.getContent() + "' AND stat!=0", null, db);
+            UtilSQLite.getInstance().delete(tableName, "content='" + data.getContent().replace("'", "''") + "' AND stat!=0", null, db);
         }
     }
 
