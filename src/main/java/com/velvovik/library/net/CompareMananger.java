@@ -322,6 +322,7 @@ public class CompareMananger {
 
         String updatesql = "update compare_version set version=" + version + ",dateline=" + dateline;
         updatesql += TextUtils.isEmpty(key) ? "" : " ,changekey='" + key.replace("'", "''") + "'";
+        updatesql += " where path='" + path.replace("'", "''") + "'";
 
         DataBaseHelper dataBaseHelper = DataBaseHelper.getCompareDB(CustomApplication.getInstance(), mMountId);
         SQLiteDatabase db = dataBaseHelper.getWritableDatabase();
