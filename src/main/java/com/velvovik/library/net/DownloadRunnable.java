@@ -165,8 +165,7 @@ public class DownloadRunnable extends NetRunnable {
                             currentBytes = 0;
                         }
 
-                        InputStream contentStream = response.getEntity().getContent();
-                        DebugFlag.logInfo(TAG, "entryStream Length is:" + contentStream.available());
+                        DebugFlag.logInfo(TAG, "entryStream Length is:" + response.getEntity().getContentLength());
                     } else if (DatabaseColumns.NetColumns.isStatusError(statusCode)) {// 返回错误代码
                         notifyPending();
                         return;
@@ -242,6 +241,7 @@ public class DownloadRunnable extends NetRunnable {
                         } catch (IOException e) {
                             e.printStackTrace();
                             notifyPending();
+                            return;
                         }
                     } catch (IOException e) {
                         ContentValues values = new ContentValues();
@@ -293,7 +293,7 @@ public class DownloadRunnable extends NetRunnable {
 
     private void notifyRunning(long total, long current) {
         if (mDownloadProgressListener != null) {
-            mDownloadProgressListener.onProgressChanged((int) (100 * current / total));
+            mDownloadProgressListener.onProgressChanged((int) (total > 0 ? 100 * current / total : 0));
         } else {
             Intent intentGallery = UIConstant.createGalleryAfter(mInfo);
             mContext.sendBroadcast(intentGallery);
