@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 文件操作管理器 包括文件增、删、改、移、复制
@@ -459,7 +461,7 @@ public class FileDataManager {
 			db.beginTransaction();
 			cursorCompare.moveToFirst();
 			while (!cursorCompare.isAfterLast()) {
-				String path = cursorCompare.getString(COLUMN_PATH).replace("'", "''");
+				String path = cursorCompare.getString(COLUMN_PATH);
 				String parent = cursorCompare.getString(COLUMN_PARENT);
 				int dir = cursorCompare.getInt(COLUMN_DIR);
 				String filehash = cursorCompare.getString(COLUMN_FILEHASH);
@@ -472,11 +474,11 @@ public class FileDataManager {
 				int lastId = cursorCompare.getInt(COLUMN_LASTMEMBERID);
 				String version = cursorCompare.getString(COLUMN_VERSION);
 
-				String afterPath = path.replaceFirst(oldFullpath, newPath);
+				String afterPath = path.replaceFirst(Pattern.quote(oldFileData.getFullpath()), Matcher.quoteReplacement(newPath));
 				
 				String afterParent ="";
 				if (!parent.equals("")) {
-					afterParent = parent.replaceFirst(oldFullpath, newPath);
+					afterParent = parent.replaceFirst(Pattern.quote(oldFileData.getFullpath()), Matcher.quoteReplacement(newPath));
 				}
 
 				ContentValues cv = new ContentValues();
@@ -497,13 +499,13 @@ public class FileDataManager {
 				cv.put("status", DatabaseColumns.SyncStatus.UPLOADING.ordinal());
 				
 				Cursor updateCursor = UtilSQLite.getInstance().openQuery("compare_sync", cols,
-						"path = '" + afterPath + "'", null, db, null, null);
+						"path = '" + afterPath.replace("'", "''") + "'", null, db, null, null);
 				
 				if (updateCursor == null || updateCursor.getCount() == 0) {
 					// 数据库中不存在新路径的项时插入新项
 					db.insert("compare_sync", Util.strArrayToString(cols, ","), cv);
 				} else {
-					db.update("compare_sync", cv, "path='"+path+"'", null);
+					db.update("compare_sync", cv, "path='"+path.replace("'", "''")+"'", null);
 				}
 				
 				if (updateCursor != null) {
@@ -524,10 +526,8 @@ public class FileDataManager {
 					"path='" + oldFullpath + "'", null, db, null, null);
 			if (upateCursor != null) {
 				if (upateCursor.getCount() > 0) {
-					ContentValues versionValues = new ContentValues();
-					versionValues.put("path",newPath );
-					UtilSQLite.getInstance().update("compare_version", versionValues, "path LIKE '"
-							+ oldFullpath + "%'", null, db);
+					db.execSQL("UPDATE compare_version SET path = ? || substr(path, length(?) + 1) WHERE path LIKE '"
+							+ oldFullpath + "%'", new Object[] { newPath, oldFileData.getFullpath() });
 				}
 				upateCursor.close();
 			}
@@ -578,7 +578,7 @@ public class FileDataManager {
 							String rootFolder = cursor.getString(COLUMN_PATH).replace("'", "''");
 							DebugFlag.logInfo("sync", "status:" + isDelete + " fullPath:" + rootFolder);
 							if (isDelete == DatabaseColumns.SyncStatus.DISKDELETE.ordinal()||isDelete == DatabaseColumns.SyncStatus.UUIDELETE.ordinal()) {
-								FileOperationData fileOperationData = HttpEngine.getInstance().deleteFileSync(mountId, rootFolder);
+								FileOperationData fileOperationData = HttpEngine.getInstance().deleteFileSync(mountId, cursor.getString(COLUMN_PATH));
 								if (fileOperationData != null && fileOperationData.getCode() == 200) {
 									UtilSQLite.getInstance().delete("compare_sync", "path LIKE '" + rootFolder + "%'",
 											null, db);
@@ -647,7 +647,7 @@ public class FileDataManager {
 						
 						if(dir==1){ //是文件夹
 							DebugFlag.logInfo("upload","folder add");
-							FileOperationData fileOperationData = HttpEngine.getInstance().addFile(mountId, rootFolder, "", 0L, CustomApplication.getInstance(),0L);
+							FileOperationData fileOperationData = HttpEngine.getInstance().addFile(mountId, cursor.getString(COLUMN_PATH), "", 0L, CustomApplication.getInstance(),0L);
 							if (fileOperationData != null) {
 								if(fileOperationData.getCode()==200){//添加成功
 									flagSyned(db, rootFolder);
@@ -662,13 +662,13 @@ public class FileDataManager {
 							if (sync ==1 ) { // 1直传
 								if (Config.getSyncMountCheck(context, "SyncWifi")) { //直传需开启仅wifi上传
 									if (Util.isNetworkWifi(context)) {//当前不是wifi时不直传
-										HttpEngine.getInstance().uploadFile(mountId,rootFolder,Uri.parse("file://"+filePath),filesize,sync,hash,dateline);
+										HttpEngine.getInstance().uploadFile(mountId,cursor.getString(COLUMN_PATH),Uri.parse("file://"+filePath),filesize,sync,hash,dateline);
 										flagActionTime(db, rootFolder);
 									}
 								}
 								
 							}else{
-								HttpEngine.getInstance().uploadFile(mountId,rootFolder,
+								HttpEngine.getInstance().uploadFile(mountId,cursor.getString(COLUMN_PATH),
 										Uri.parse("file://"+Config.getLocalFilePath(hash)),filesize,sync,hash,0L);
 								flagActionTime(db, rootFolder);
 							}
@@ -814,7 +814,7 @@ public class FileDataManager {
 			return false;
 		}
 
-		Cursor cursor = db.query("compare_sync", cols, "path ='" + path + "' AND "
+		Cursor cursor = db.query("compare_sync", cols, "path ='" + path.replace("'", "''") + "' AND "
 				+ "status!=" + DatabaseColumns.SyncStatus.DISKDELETE.ordinal() + " AND status!="
 				+ DatabaseColumns.SyncStatus.UUIDELETE.ordinal(), null, null, null, null);
 		if (cursor != null && cursor.getCount() > 0) {
@@ -844,7 +844,7 @@ public class FileDataManager {
 		}
 
 		FileData fileData = null;
-		Cursor cursor = db.query("compare_sync", cols, "filehash ='" + hash + "' AND "
+		Cursor cursor = db.query("compare_sync", cols, "filehash ='" + hash.replace("'", "''") + "' AND "
 				+ "status!=" + DatabaseColumns.SyncStatus.DISKDELETE.ordinal() + " AND status!="
 				+ DatabaseColumns.SyncStatus.UUIDELETE.ordinal(), null, null, null, null);
 		if (cursor == null || cursor.getCount() <= 0) {
@@ -881,7 +881,7 @@ public class FileDataManager {
 		if (db == null || !db.isOpen()) {
 			return null;
 		}
-		Cursor cursor = db.query("compare_sync", cols, "path ='" + path + "' AND "
+		Cursor cursor = db.query("compare_sync", cols, "path ='" + path.replace("'", "''") + "' AND "
 				+ "status!=" + DatabaseColumns.SyncStatus.DISKDELETE.ordinal() + " AND status!="
 				+ DatabaseColumns.SyncStatus.UUIDELETE.ordinal(), null, null, null, null);
 		if (cursor != null && cursor.getCount() > 0) {
@@ -900,6 +900,7 @@ public class FileDataManager {
 				fileData.setLastMemberName(cursor.getString(COLUMN_LASTMEMBENAME));
 				fileData.setFilename(cursor.getString(COLUMN_FILENAME));
 				fileData.setMountId(mountId);
+				cursor.close();
 				return fileData;
 			}
 			cursor.close();
