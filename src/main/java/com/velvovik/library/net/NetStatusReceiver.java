@@ -36,8 +36,8 @@ public class NetStatusReceiver extends BroadcastReceiver {
         boolean isConnection = Util.isNetworkAvailableEx();
 
         if (isConnection) {
-            if (Config.getSyncStatus(context) && !Util.isNetworkWifi(context)) {
-                if (Config.getSyncMountCheck(context, "SyncWifi")) {
+            if (Config.getSyncStatus(context)) {
+                if (!Util.isNetworkWifi(context) && Config.getSyncMountCheck(context, "SyncWifi")) {
                     if (CustomApplication.getInstance().getSyncStatus()) {
                         CustomApplication.getInstance().pauseSyncManager();
                     }
