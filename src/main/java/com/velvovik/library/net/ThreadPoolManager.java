@@ -89,6 +89,9 @@ public class ThreadPoolManager {
             if(hasMoreAcquire()){  
                 threadPool.execute(taskQueue.poll());  
             }  
+            if(!taskSyncQueue.isEmpty()){  
+                syncThreadPool.execute(taskSyncQueue.poll());  
+            }  
         }  
     };  
     
