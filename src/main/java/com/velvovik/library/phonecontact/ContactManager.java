@@ -25,10 +25,11 @@ public class ContactManager {
         int splitCount = 50;
         int index = 0;
         int length = splitCount;
+        int total = getContactCount(context);
 
         ArrayList<InviteContactData> retList = new ArrayList<InviteContactData>();
 
-        while (length == splitCount) {
+        while (index < total) {
             ArrayList<InviteContactData> insertList = getPhoneContactList(
                     context, index, listener);
             retList.addAll(insertList);
@@ -37,6 +38,18 @@ public class ContactManager {
         }
 
         return retList;
+    }
+
+    private static int getContactCount(Context context) {
+        Cursor cur = context.getContentResolver().query(
+                ContactsContract.Contacts.CONTENT_URI,
+                new String[]{ContactsContract.Contacts._ID}, null, null, null);
+        if (cur == null) {
+            return 0;
+        }
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     private static ArrayList<InviteContactData> getPhoneContactList(
@@ -49,7 +62,7 @@ public class ContactManager {
                         ContactsContract.Contacts.DISPLAY_NAME,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER}, null, null,
                 ContactsContract.Contacts.DISPLAY_NAME
-                        + " COLLATE LOCALIZED ASC" + " LIMIT 100 OFFSET "
+                        + " COLLATE LOCALIZED ASC" + " LIMIT 50 OFFSET "
                         + index);
         if (cur != null) {
             if (cur.moveToFirst()) {
@@ -77,7 +90,8 @@ public class ContactManager {
                                             .getString(pCur
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                     if (phoneNo == null
-                                            || phoneNo.startsWith("1")) {
+                                            || phoneNo.startsWith("1")
+                                            || phoneNo.startsWith("+86")) {
                                         if (phoneNo != null) {
                                             phoneNo = phoneNo.replace("+86", "")
                                                     .replace("\t", "").trim();
@@ -102,8 +116,9 @@ public class ContactManager {
                                 String email = emailCur
                                         .getString(emailCur
                                                 .getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-                                email = email.trim();
-                                phoneEmailList.add(email);
+                                if (email != null) {
+                                    phoneEmailList.add(email.trim());
+                                }
                             } while (emailCur.moveToNext());
                         }
                         emailCur.close();
@@ -131,10 +146,11 @@ public class ContactManager {
         int splitCount = 50;
         int index = 0;
         int length = splitCount;
+        int total = getContactCount(context);
 
         ArrayList<InviteContactData> retList = new ArrayList<InviteContactData>();
 
-        while (length == splitCount) {
+        while (index < total) {
             ArrayList<InviteContactData> insertList = getContactHasEmail(context, index, listener);
             retList.addAll(insertList);
             length = insertList.size();
@@ -153,7 +169,7 @@ public class ContactManager {
                         ContactsContract.Contacts.DISPLAY_NAME,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER}, null, null,
                 ContactsContract.Contacts.DISPLAY_NAME
-                        + " COLLATE LOCALIZED ASC" + " LIMIT 100 OFFSET "
+                        + " COLLATE LOCALIZED ASC" + " LIMIT 50 OFFSET "
                         + index);
         if (cur != null) {
             if (cur.moveToFirst()) {
@@ -239,13 +255,15 @@ public class ContactManager {
                                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                     if (phoneNo != null) {
                                         Pattern p = Pattern.compile("[^0-9]");
-                                        Matcher m = p.matcher(phoneNo);
+                                        Matcher m = p.matcher(phoneNo.replace("+86", ""));
                                         phoneNo = m.replaceAll("");
                                         Pattern p2 = Pattern
                                                 .compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
                                         Matcher m2 = p2.matcher(phoneNo);
                                         if (m2.matches()) {
-                                            phoneNumList = new ArrayList<String>();
+                                            if (phoneNumList == null) {
+                                                phoneNumList = new ArrayList<String>();
+                                            }
                                             phoneNumList.add(phoneNo);
                                         }
                                     }
