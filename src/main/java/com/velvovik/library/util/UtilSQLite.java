@@ -164,7 +164,7 @@ public class UtilSQLite {
     public Cursor openQuery(String tableName, String[] columns, String condStr, String limit, SQLiteDatabase db, String orderBy, String groupBy) {
         Cursor cursor = null;
         try {
-            cursor = db.query(tableName, columns, condStr, null, null, groupBy, orderBy, limit);
+            cursor = db.query(tableName, columns, condStr, null, groupBy, null, orderBy, limit);
             cursor.moveToFirst();
         } catch (Exception e) {
             DebugFlag.logDB(LOG_TAG, "openQuery:" + e.getMessage());
