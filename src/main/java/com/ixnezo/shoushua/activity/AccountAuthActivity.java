@@ -166,7 +166,9 @@ public class AccountAuthActivity extends BaseActionBarActivity implements View.O
         matrix.postScale(s, s);
         // 产生缩放后的Bitmap对象
         Bitmap resizeBitmap = Bitmap.createBitmap(bitTest, 0, 0, (int) w, (int) h, matrix, true);
-        bitTest.recycle();
+        if (resizeBitmap != bitTest) {
+            bitTest.recycle();
+        }
         DebugFlag.logBugTracer("银行卡图片的高度：" + resizeBitmap.getHeight() + "  银行卡图片的宽度：" + resizeBitmap.getWidth());
         DebugFlag.logBugTracer("银行卡图片的高度：" + bitTest.getHeight() + "  银行卡图片的宽度：" + bitTest.getWidth());
         // 测量宽度

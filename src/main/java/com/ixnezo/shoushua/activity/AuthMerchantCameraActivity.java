@@ -232,7 +232,9 @@ public class AuthMerchantCameraActivity extends BaseActionBarActivity implements
             float scanle = Math.min(scanleWigth, scanleHeigth);
             matrix.postScale(scanle, scanle);
             Bitmap bmap = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
-            bm.recycle();
+            if (bmap != bm) {
+                bm.recycle();
+            }
             view.setImageBitmap(bmap);
             int Width = getWindowManager().getDefaultDisplay().getWidth()-Util.dip2px(this,24);
             int Height = (Width*600)/750;
