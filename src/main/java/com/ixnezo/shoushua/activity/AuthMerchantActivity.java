@@ -342,7 +342,7 @@ public class AuthMerchantActivity extends BaseActionBarActivity implements
 				provinceData = provinceDatas.get(position);
 				merchant_province.setText(provinceData.getProvince_name());
 				province_id = provinceData.getProvince_id();
-				merchant_city_tv.setText("");
+				merchant_city.setText("");
 				cityData = null;
 				provinceDialog.dismiss();
 			}
