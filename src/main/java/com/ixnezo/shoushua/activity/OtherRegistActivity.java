@@ -151,6 +151,10 @@ public class OtherRegistActivity extends BaseActionBarActivity implements HttpEn
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
             UtilDialog.showNetDisconnectDialog();
+            if (apiId == 14) {
+                mBtn_ObtainAuthCode.setEnabled(true);
+                mBtn_ObtainAuthCode.setText("获取验证码");
+            }
         } else {
             if (apiId == 4) {// 注册
                 if (object != null) {

@@ -128,6 +128,10 @@ public class PhoneActiviy extends BaseActionBarActivity implements HttpEngine.Da
     public void onReceivedData(int identify, Object data, int errorType) {
         if (errorType == 1) {// 网络断开
             UtilDialog.showNetDisconnectDialog();
+            if (identify == 14) {
+                mBtn_ObtainAuthCode.setEnabled(true);
+                mBtn_ObtainAuthCode.setText("获取验证码");
+            }
         } else {
             if (identify == 4) {//注册
                 if (data != null) {
