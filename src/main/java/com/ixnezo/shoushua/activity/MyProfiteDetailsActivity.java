@@ -223,6 +223,10 @@ public class MyProfiteDetailsActivity extends BaseActionBarActivity implements H
     @Override
     public void onReceivedData(int apiId, Object object, int errorId) {
         if (errorId == 1) {
+            if (page > 1) {
+                page--;
+            }
+            handler.sendEmptyMessage(REFRESH_FINISH);
             UtilDialog.showNetDisconnectDialog();
         } else {
             if (apiId == 103) {
