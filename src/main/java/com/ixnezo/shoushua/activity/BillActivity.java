@@ -562,7 +562,7 @@ public class BillActivity extends BaseActionBarActivity implements OnClickListen
                     otherMonthCount = data_otherMonth.size();
                     t0Count = data_t0Month.size();
 
-                    BigDecimal total = new BigDecimal(bean.getTotal());
+                    BigDecimal total = BigDecimal.valueOf(bean.getTotal());
                     double tt = total.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     dingdan_money_tv.setText(String.valueOf(tt));
                     if (currentMonthCount + otherMonthCount + t0Count == 0) {
@@ -610,9 +610,9 @@ public class BillActivity extends BaseActionBarActivity implements OnClickListen
                        submit.setEnabled(false);
                         submit.setBackgroundColor(Color.parseColor("#DCDEDD"));
                     }
-                    BigDecimal total = new BigDecimal(lirunData.getBalanceAll());
+                    BigDecimal total = BigDecimal.valueOf(lirunData.getBalanceAll());
                     double tt = total.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    BigDecimal total1 = new BigDecimal(lirunData.getCurrent_balance());
+                    BigDecimal total1 = BigDecimal.valueOf(lirunData.getCurrent_balance());
                     double tt1 = total1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     zongji.setText(String.valueOf(tt));
                     weiti.setText(String.valueOf(tt1));

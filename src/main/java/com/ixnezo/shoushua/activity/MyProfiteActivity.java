@@ -171,9 +171,9 @@ public class MyProfiteActivity extends BaseActionBarActivity implements HttpEngi
 
             DebugFlag.logBugTracer(bubbleSort(money) + "---" + s3 * 1000 / 5 + "---" + s3 * 1000 / 4 + "---" + s3 * 1000 / 3 + "---" + s3 * 1000 / 2 + "---" + s3 * 1000 / 1 + "---" + s3 * 1000 + "---" + s3 + "====" + s1);
 
-            double zongjin = new BigDecimal(mDate.getBalanceAll()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            double zuori = new BigDecimal(mDate.getBalanceYesterday()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            double jinri = new BigDecimal(mDate.getBalanceToday()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double zongjin = BigDecimal.valueOf(mDate.getBalanceAll()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double zuori = BigDecimal.valueOf(mDate.getBalanceYesterday()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double jinri = BigDecimal.valueOf(mDate.getBalanceToday()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             lirun_xinzeng1.showNumberWithAnimation((float) jinri);
             weiti1.showNumberWithAnimation((float) mDate.getCurrentBalance());
             zongji1.setText(zongjin + "");

@@ -232,7 +232,7 @@ public class MyProfiteDetailsActivity extends BaseActionBarActivity implements H
             if (apiId == 103) {
                 if (object != null) {
                     mDate = (MyProfiteListData) object;
-                    BigDecimal b1 = new BigDecimal(mDate.getTypeBalance());
+                    BigDecimal b1 = BigDecimal.valueOf(mDate.getTypeBalance());
                     double dd = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     profite_details_amount.setText("" + dd);
 

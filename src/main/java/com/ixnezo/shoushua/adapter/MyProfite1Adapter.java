@@ -59,7 +59,7 @@ public class MyProfite1Adapter extends BaseAdapter {
 		ProfiteFenxiData data = mDatas.get(position);
 		holder.profite1_date.setText(data.getDate());
 		holder.profite1_count.setText("共" + data.getCount() + "笔");
-		double amount = new BigDecimal(data.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		double amount = BigDecimal.valueOf(data.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		holder.profite1_amount.setText("+  " + amount + "元");
 		return convertView;
 	}

@@ -86,7 +86,7 @@ public class ProfiteListAdapter extends BaseAdapter {
 		if(c.getBalance() == 0){
 			holder.balance.setText("0");
 		}else {
-			double balance = new BigDecimal(c.getBalance()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double balance = BigDecimal.valueOf(c.getBalance()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			holder.balance.setText(balance + "");
 		}
 		holder.profite_list_name.setText(c.getBalanceName());
