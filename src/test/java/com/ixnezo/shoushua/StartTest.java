@@ -3,8 +3,11 @@ package com.ixnezo.shoushua;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixnezo.shoushua.activity.BootActivity;
 import com.ixnezo.shoushua.activity.FragmentAccount;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +98,26 @@ public class StartTest {
         assertTrue(main.getFragmentManager().findFragmentByTag("tab2") instanceof FragmentSetting);
         assertTrue(main.getFragmentManager().findFragmentByTag("tab2").isVisible());
         System.out.println(Backend.screen(main));
+    }
+
+    @Test
+    public void withoutStorageTheStartSaysSoInsteadOfWaiting() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        boot(false);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("没有检测到存储卡", ((TextView) ((ViewGroup) Shadows.shadowOf(dialog).getView()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void settingsTabWithTheAccountGoneOpensTheLogin() {
+        Backend.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountManager.get(main).removeAccountExplicitly(AccountManager.get(main).getAccountsByType(TYPE)[0]);
+        Backend.tap(main.findViewById(R.id.main_tab_yeji));
+        ShadowLooper.idleMainLooper();
+        assertEquals(AuthenticatorActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     @Test
