@@ -88,7 +88,7 @@ public class BillTest {
         Backend.tap(Backend.row(list, flat));
     }
 
-    /** A no-card payment of 666 yuan with the merchant's own card, as step 9 makes it; its order number. */
+    /** A no-card payment of 666 yuan with the merchant's own card, as the no-card screens make it; its order number. */
     private String pay() {
         final Object[] got = new Object[1];
         HttpEngine.DataListener l = new HttpEngine.DataListener() {
