@@ -24,7 +24,6 @@ public class ContactManager {
             Context context, ContactCountListener listener) {
         int splitCount = 50;
         int index = 0;
-        int length = splitCount;
         int total = getContactCount(context);
 
         ArrayList<InviteContactData> retList = new ArrayList<InviteContactData>();
@@ -33,7 +32,6 @@ public class ContactManager {
             ArrayList<InviteContactData> insertList = getPhoneContactList(
                     context, index, listener);
             retList.addAll(insertList);
-            length = insertList.size();
             index += splitCount;
         }
 
@@ -145,7 +143,6 @@ public class ContactManager {
             Context context, ContactCountListener listener) {
         int splitCount = 50;
         int index = 0;
-        int length = splitCount;
         int total = getContactCount(context);
 
         ArrayList<InviteContactData> retList = new ArrayList<InviteContactData>();
@@ -153,7 +150,6 @@ public class ContactManager {
         while (index < total) {
             ArrayList<InviteContactData> insertList = getContactHasEmail(context, index, listener);
             retList.addAll(insertList);
-            length = insertList.size();
             index += splitCount;
         }
         return retList;
