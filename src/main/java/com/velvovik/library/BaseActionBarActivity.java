@@ -102,19 +102,19 @@ public class BaseActionBarActivity extends ActionBarActivity implements View.OnC
 	 */
 	public void setTitleBarStyle(int style) {
 		switch (style) {
-		case 0:
+		case TITLE_BAR_TYPE_IOS_TITLE_BAR:
 			getSupportActionBar().setCustomView(R.layout.ios_title_bar);
 			break;
-		case 1:
+		case TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_ACTION_BAR:
 			getSupportActionBar().setCustomView(R.layout.ios_title_bar_with_action_bar);
 			break;
-		case 2:
+		case TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_CUSTOM_VIEW:
 			getSupportActionBar().setCustomView(R.layout.ios_custom_title_bar);
 			break;
-		case 3:
+		case TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_TAB_VIEW:
 			getSupportActionBar().setCustomView(R.layout.ios_custom_title_bar);
 			break;
-		case 4:
+		case TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_TAB_VIEW_HAS_CUSTOM_FUNC:
 			getSupportActionBar().setCustomView(R.layout.ios_custom_title_bar_with_func);
 			break;
 		}
@@ -129,7 +129,7 @@ public class BaseActionBarActivity extends ActionBarActivity implements View.OnC
 	}
 
 	public void setRightFunctionView(View btnView, View.OnClickListener listener) {
-		if (mTitleBarStyle != 0) {
+		if (mTitleBarStyle != TITLE_BAR_TYPE_IOS_TITLE_BAR) {
 			throw new IllegalArgumentException("it's only support for ios title bar style ");
 		}
 		LinearLayout ll = (LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.title_bar_function);
@@ -138,7 +138,7 @@ public class BaseActionBarActivity extends ActionBarActivity implements View.OnC
 	}
 
 	public void setLeftFunctionView(View btnView, View.OnClickListener listener) {
-		if (mTitleBarStyle != 0) {
+		if (mTitleBarStyle != TITLE_BAR_TYPE_IOS_TITLE_BAR) {
 			throw new IllegalArgumentException("it's only support for ios title bar style ");
 		}
 		LinearLayout ll = (LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.title_bar_home);
@@ -235,7 +235,7 @@ public class BaseActionBarActivity extends ActionBarActivity implements View.OnC
 
 	@Override
 	public void onClick(View v) {
-		if ((mTitleBarStyle == 3 || mTitleBarStyle == 4) && v.getTag() instanceof Integer) {
+		if ((mTitleBarStyle == TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_TAB_VIEW || mTitleBarStyle == TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_TAB_VIEW_HAS_CUSTOM_FUNC) && v.getTag() instanceof Integer) {
 			int i = (Integer) v.getTag();
 			setTab(i);
 		}

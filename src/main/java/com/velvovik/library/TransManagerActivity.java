@@ -40,7 +40,7 @@ public class TransManagerActivity extends BaseActionBarActivity implements Adapt
 
     public void setUpView() {
         setContentView(R.layout.transmite);
-        setTitleBarStyle(3);
+        setTitleBarStyle(TITLE_BAR_TYPE_IOS_TITLE_BAR_WITH_TAB_VIEW);
         String[] arr = getResources().getStringArray(R.array.transmit_queue_items);
         addTabView(arr);
         setTabClickListener(new TabClickListener() {
