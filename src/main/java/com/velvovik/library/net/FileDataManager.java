@@ -574,18 +574,18 @@ public class FileDataManager {
 					if (cursor.getCount() > 0) {
 						cursor.moveToFirst();
 						while (!cursor.isAfterLast()) {
-							int isDelete = cursor.getInt(COLUMN_STATUS);
-							String rootFolder = cursor.getString(COLUMN_PATH).replace("'", "''");
-							DebugFlag.logInfo("sync", "status:" + isDelete + " fullPath:" + rootFolder);
-							if (isDelete == DatabaseColumns.SyncStatus.DISKDELETE.ordinal()||isDelete == DatabaseColumns.SyncStatus.UUIDELETE.ordinal()) {
+							int status = cursor.getInt(COLUMN_STATUS);
+							String escapedPath = cursor.getString(COLUMN_PATH).replace("'", "''");
+							DebugFlag.logInfo("sync", "status:" + status + " fullPath:" + escapedPath);
+							if (status == DatabaseColumns.SyncStatus.DISKDELETE.ordinal()||status == DatabaseColumns.SyncStatus.UUIDELETE.ordinal()) {
 								FileOperationData fileOperationData = HttpEngine.getInstance().deleteFileSync(mountId, cursor.getString(COLUMN_PATH));
 								if (fileOperationData != null && fileOperationData.getCode() == 200) {
-									UtilSQLite.getInstance().delete("compare_sync", "path LIKE '" + rootFolder + "%'",
+									UtilSQLite.getInstance().delete("compare_sync", "path LIKE '" + escapedPath + "%'",
 											null, db);
 									Cursor c = UtilSQLite.getInstance().openQuery("compare_version", null,
-											"path LIKE '" + rootFolder + "%'", null, db, null, null);
+											"path LIKE '" + escapedPath + "%'", null, db, null, null);
 									if (c != null && c.getCount() > 0) {
-										UtilSQLite.getInstance().delete("compare_version", "path LIKE '" + rootFolder + "%'",
+										UtilSQLite.getInstance().delete("compare_version", "path LIKE '" + escapedPath + "%'",
 												null, db);
 									}
 								}
@@ -638,7 +638,7 @@ public class FileDataManager {
 					DebugFlag.logInfo("upload","has items to upload");
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
-						String rootFolder = cursor.getString(COLUMN_PATH).replace("'", "''");
+						String escapedPath = cursor.getString(COLUMN_PATH).replace("'", "''");
 						String hash = cursor.getString(COLUMN_FILEHASH);
 						long dateline = cursor.getLong(COLUMN_PHOTO_DATELINE);
 						long filesize = cursor.getLong(COLUMN_FILESIZE);
@@ -650,9 +650,9 @@ public class FileDataManager {
 							FileOperationData fileOperationData = HttpEngine.getInstance().addFile(mountId, cursor.getString(COLUMN_PATH), "", 0L, CustomApplication.getInstance(),0L);
 							if (fileOperationData != null) {
 								if(fileOperationData.getCode()==200){//添加成功
-									flagSyned(db, rootFolder);
+									flagSyned(db, escapedPath);
 								}else{
-									flagActionTime(db, rootFolder);
+									flagActionTime(db, escapedPath);
 								}
 							}
 						}else{
@@ -663,14 +663,14 @@ public class FileDataManager {
 								if (Config.getSyncMountCheck(context, "SyncWifi")) { //直传需开启仅wifi上传
 									if (Util.isNetworkWifi(context)) {//当前不是wifi时不直传
 										HttpEngine.getInstance().uploadFile(mountId,cursor.getString(COLUMN_PATH),Uri.parse("file://"+filePath),filesize,sync,hash,dateline);
-										flagActionTime(db, rootFolder);
+										flagActionTime(db, escapedPath);
 									}
 								}
 								
 							}else{
 								HttpEngine.getInstance().uploadFile(mountId,cursor.getString(COLUMN_PATH),
 										Uri.parse("file://"+Config.getLocalFilePath(hash)),filesize,sync,hash,0L);
-								flagActionTime(db, rootFolder);
+								flagActionTime(db, escapedPath);
 							}
 						}
 						cursor.moveToNext();
