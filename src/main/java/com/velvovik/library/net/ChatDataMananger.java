@@ -208,7 +208,7 @@ public class ChatDataMananger {
                     ChatNotificationData chatMessageData = new ChatNotificationData(data.getSender(), null, chatContent, memberName);
 
                     pushMsg.obj = chatMessageData;
-                    mHandler.removeMessages(4);// 延迟发送，只保留最后一条
+                    mHandler.removeMessages(MSG_CHAT_MESSAGE);// 延迟发送，只保留最后一条
                     mHandler.sendMessageDelayed(pushMsg, 300);
                 }
 

@@ -87,7 +87,7 @@ public class SyncManager {
 		DataBaseHelper db = DataBaseHelper.getFileSyncDB(CustomApplication.getInstance());
 		SQLiteDatabase sqDB = db.getReadableDatabase();
 	
-		UtilSQLite.getInstance().execQuery("update file_sync set status=1 where status='"+ status +"'", sqDB);
+		UtilSQLite.getInstance().execQuery("update file_sync set status=" + STATUS_PENDING + " where status='"+ status +"'", sqDB);
 	}
 	
 	public static void setSyncInfoStatus(String uriPath, int status) {
