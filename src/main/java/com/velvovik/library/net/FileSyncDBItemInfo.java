@@ -75,8 +75,7 @@ public class FileSyncDBItemInfo {
 
     @Override
     public int hashCode() {
-        Long idP = new Long(mId);
-        return idP.hashCode();
+        return Long.valueOf(mId).hashCode();
     }
 
     /**
