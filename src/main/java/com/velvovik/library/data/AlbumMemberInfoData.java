@@ -54,8 +54,8 @@ public class AlbumMemberInfoData extends BaseData {
         return mountId;
     }
 
-    public void setMountId(int memberId) {
-        this.mountId = memberId;
+    public void setMountId(int mountId) {
+        this.mountId = mountId;
     }
 
     public String getGender() {

@@ -150,11 +150,11 @@ public class NetManager {
             if (cursor.getInt(COLUMNS_TYPE) == 2) {
 
                 int mountID = cursor.getInt(COLUMNS_MOUNTID);
-                String data = cursor.getString(COLUMNS_SERVERPATH);
+                String serverPath = cursor.getString(COLUMNS_SERVERPATH);
                 DataBaseHelper compareDb = DataBaseHelper.getCompareDB(context,
                         mountID);
                 SQLiteDatabase compareSqlite = compareDb.getWritableDatabase();
-                FileDataManager.flagSyned(compareSqlite, data);
+                FileDataManager.flagSyned(compareSqlite, serverPath);
             }
 
             if (cursor.getInt(COLUMNS_SYNC) == 1) {
@@ -485,14 +485,14 @@ public class NetManager {
 
                 ContentValues values = new ContentValues();
                 values.put("uri", uri.toString());
-                String newFilePath = Util.getNameFromPath(serverPath).replace("/", "");
-                values.put("_data", newFilePath);
+                String fileName = Util.getNameFromPath(serverPath).replace("/", "");
+                values.put("_data", fileName);
                 values.put("mount_id",
                         mountID);
                 values.put("server_path", serverPath);
-                values.put("title", newFilePath);
+                values.put("title", fileName);
                 values.put("mimetype",
-                        CustomApplication.getInstance().getFileMimeType(newFilePath));
+                        CustomApplication.getInstance().getFileMimeType(fileName));
                 values.put("status",
                         1);
                 values.put("current", 0);

@@ -8,5 +8,5 @@ import java.util.List;
 public interface AbstractProvider {
     List<?> getList();
 
-    List<?> getList(String keyString,String selectColumn,long mountId);
+    List<?> getList(String dirs,String separator,long sinceMillis);
 }

@@ -34,16 +34,16 @@ abstract class MediaProvider implements AbstractProvider {
     }
 
     /**
-     * @param keyString    要扫描的目录，以 selectColumn 分隔；null 表示全部
-     * @param selectColumn 目录分隔符
-     * @param mountId      只取修改时间晚于此时刻（毫秒）的文件
+     * @param dirs        要扫描的目录，以 separator 分隔；null 表示全部
+     * @param separator   目录分隔符
+     * @param sinceMillis 只取修改时间晚于此时刻（毫秒）的文件
      */
     @Override
-    public List<?> getList(String keyString, String selectColumn, long mountId) {
-        StringBuilder where = new StringBuilder(MediaStore.MediaColumns.DATE_MODIFIED + " > " + mountId / 1000);
-        if (keyString != null) {
+    public List<?> getList(String dirs, String separator, long sinceMillis) {
+        StringBuilder where = new StringBuilder(MediaStore.MediaColumns.DATE_MODIFIED + " > " + sinceMillis / 1000);
+        if (dirs != null) {
             where.append(" AND (0");
-            for (String dir : keyString.split(selectColumn)) {
+            for (String dir : dirs.split(separator)) {
                 if (dir.length() > 0) {
                     where.append(" OR ").append(MediaStore.MediaColumns.DATA).append(" LIKE ")
                             .append(DatabaseUtils.sqlEscapeString((dir.endsWith("/") ? dir : dir + "/") + "%"));

@@ -29,12 +29,12 @@ public class UtilDialog {
     }
 
 
-    public static void showNormalToast(String itemName) {
-        Toast.makeText(CustomApplication.getInstance(), itemName, Toast.LENGTH_SHORT).show();
+    public static void showNormalToast(String text) {
+        Toast.makeText(CustomApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showNormalToast(int actionSuccess) {
-        Toast.makeText(CustomApplication.getInstance(), actionSuccess, Toast.LENGTH_SHORT).show();
+    public static void showNormalToast(int resId) {
+        Toast.makeText(CustomApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showCrossThreadToast(String string){
