@@ -324,7 +324,7 @@ public class FragmentMain extends BaseFragment implements ViewPager.OnPageChange
 			viewGroup.addView(imageView, layoutParams);
 		}
 		viewPager.setCurrentItem(mBannerImgUrls.size() * 100);
-		handler.sendEmptyMessageDelayed(1, 5000);
+		handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
 	}
 
 	@Override
@@ -344,10 +344,10 @@ public class FragmentMain extends BaseFragment implements ViewPager.OnPageChange
 		switch (i) {
 		// viewPager 在空闲状态
 		case ViewPager.SCROLL_STATE_IDLE:
-			handler.sendEmptyMessageDelayed(1, 5000);
+			handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
 			break;
 		case ViewPager.SCROLL_STATE_DRAGGING:
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
 			break;
 		default:
 			break;
@@ -900,31 +900,31 @@ public class FragmentMain extends BaseFragment implements ViewPager.OnPageChange
 		public void handleMessage(Message msg) {
 
 			Log.d("liumin", "receive message " + msg.what);
-			FragmentMain activity = weakReference.get();
-			if (activity == null) {
+			FragmentMain fragment = weakReference.get();
+			if (fragment == null) {
 				// Activity已经回收，无需再处理UI了
 				return;
 			}
 			// 检查消息队列并移除未发送的消息，这主要是避免在复杂环境下消息出现重复等问题。
-			if (activity.handler.hasMessages(MSG_UPDATE_IMAGE)) {
-				activity.handler.removeMessages(MSG_UPDATE_IMAGE);
+			if (fragment.handler.hasMessages(MSG_UPDATE_IMAGE)) {
+				fragment.handler.removeMessages(MSG_UPDATE_IMAGE);
 			}
 			switch (msg.what) {
 				case MSG_UPDATE_IMAGE :
 					currentItem++;
-					activity.viewPager.setCurrentItem(currentItem);
+					fragment.viewPager.setCurrentItem(currentItem);
 					// 准备下次播放
-					activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
+					fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
 					break;
 				case MSG_KEEP_SILENT :
 					// 只要不发送消息就暂停了
 					break;
 				case MSG_BREAK_SILENT :
-					activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
+					fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
 					break;
 				case MSG_PAGE_CHANGED :
 					// 记录当前的页号，避免播放的时候页面显示不正确。
-					activity.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
+					fragment.handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
 					currentItem = msg.arg1;
 					break;
 

@@ -45,7 +45,7 @@ public class NoCardNextActivity extends BaseActionBarActivity implements View.On
     private Handler  handler      = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1://验证码倒计时
+                case TIME_TICK://验证码倒计时
                     if (seconds == 0) {
                         timerTask.cancel();
                         mBtn_ObtainAuthCode.setEnabled(true);

@@ -44,7 +44,7 @@ public class OtherRegistActivity extends BaseActionBarActivity implements HttpEn
     private Handler  handler      = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1://验证码倒计时
+                case TIME_TICK://验证码倒计时
                     if (seconds == 0) {
                         timerTask.cancel();
                         mBtn_ObtainAuthCode.setEnabled(true);
