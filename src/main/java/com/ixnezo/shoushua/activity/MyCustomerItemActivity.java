@@ -130,9 +130,9 @@ public class MyCustomerItemActivity extends BaseActionBarActivity implements Htt
 		mycustomer_quanbu = (TextView) findViewById(R.id.mycustomer_quanbu);
 		mycustomer_yirenzheng = (TextView) findViewById(R.id.mycustomer_yirenzheng);
 		mycustomer_weirenzheng = (TextView) findViewById(R.id.mycustomer_weirenzheng);
-		mycustomer_line1 = (View) findViewById(R.id.mycustomer_line1);
-		mycustomer_line2 = (View) findViewById(R.id.mycustomer_line2);
-		mycustomer_line3 = (View) findViewById(R.id.mycustomer_line3);
+		mycustomer_line1 = findViewById(R.id.mycustomer_line1);
+		mycustomer_line2 = findViewById(R.id.mycustomer_line2);
+		mycustomer_line3 = findViewById(R.id.mycustomer_line3);
 		mycustomer_quanbu.setOnClickListener(this);
 		mycustomer_yirenzheng.setOnClickListener(this);
 		mycustomer_weirenzheng.setOnClickListener(this);

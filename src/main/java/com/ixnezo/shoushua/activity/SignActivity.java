@@ -204,7 +204,7 @@ public class SignActivity extends BaseActionBarActivity implements CallBackGes, 
                     int photoHeight = photo.getHeight();
                     int photoWidth = photo.getWidth();
                     int imageViewWidth = mLL_TradeInfo.getWidth();
-                    int imageviewHeight = (int) imageViewWidth * photoHeight / photoWidth;
+                    int imageviewHeight = imageViewWidth * photoHeight / photoWidth;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageViewWidth, imageviewHeight);
                     mIV_Sign.setLayoutParams(params);
                     DebugFlag.logBugTracer("photoHeight:" + photo.getHeight() + "photoWidth:" + photo.getWidth());

@@ -108,7 +108,7 @@ public class SignatureActivity extends BaseActionBarActivity implements HttpEngi
         mSignBitmap = signPv.getCachebBitmap();
         DebugFlag.logBugTracer("签名文件的宽：" + mSignBitmap.getWidth()
                 + "  签名文件的高：" + mSignBitmap.getHeight());
-        mSignBitmap = Bitmap.createScaledBitmap(mSignBitmap, 700, (int) mSignBitmap.getHeight() * 700 / mSignBitmap.getWidth(), true);
+        mSignBitmap = Bitmap.createScaledBitmap(mSignBitmap, 700, mSignBitmap.getHeight() * 700 / mSignBitmap.getWidth(), true);
         DebugFlag.logBugTracer("签名文件的宽：" + mSignBitmap.getWidth()
                 + "  签名文件的高：" + mSignBitmap.getHeight());
         photoBytes = HandBrushImageUtil.compressImageToByteArray(mSignBitmap);

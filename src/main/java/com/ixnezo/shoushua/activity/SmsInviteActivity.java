@@ -135,7 +135,7 @@ public class SmsInviteActivity extends BaseActionBarActivity implements View.OnC
                 SmsInviteAdapter.ViewHolder holder = (SmsInviteAdapter.ViewHolder) arg1.getTag();
                 holder.cb.toggle();// 在每次获取点击的item时将对于的checkbox状态改变，同时修改map的值。
 
-                SmsInviteAdapter.getIsSelected().put(arg2, (boolean) holder.cb.isChecked());
+                SmsInviteAdapter.getIsSelected().put(arg2, holder.cb.isChecked());
 
                 if (holder.cb.isChecked()) {
 
@@ -181,7 +181,7 @@ public class SmsInviteActivity extends BaseActionBarActivity implements View.OnC
                 String strphone = "";
 
                 for (int i = 0; i < list.size(); i++) {
-                    if ((Boolean) SmsInviteAdapter.getIsSelected().get(i)) {
+                    if (SmsInviteAdapter.getIsSelected().get(i)) {
                         strname += list.get(i).getName().replaceAll(" ", "") + ",";
                         strphone += list.get(i).getPhone().replaceAll(" ", "") + ",";
                     }
@@ -202,7 +202,7 @@ public class SmsInviteActivity extends BaseActionBarActivity implements View.OnC
                 sms_invite_select.setImageResource(R.drawable.sms_invite_select1);
                 sms_invite_cancel.setImageResource(R.drawable.sms_invite_cancel2);
                 for (int i = 0; i < list.size(); i++) {
-                    if ((Boolean) SmsInviteAdapter.getIsSelected().get(i)) {
+                    if (SmsInviteAdapter.getIsSelected().get(i)) {
                         SmsInviteAdapter.getIsSelected().put(i, false);
                         checkNum--;
                     }

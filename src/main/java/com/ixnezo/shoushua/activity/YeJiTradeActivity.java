@@ -67,9 +67,9 @@ public class YeJiTradeActivity extends BaseActionBarActivity implements HttpEngi
 
             myprofite_return = (ImageView) findViewById(R.id.myprofite_return);
             tv_ri = (TextView) findViewById(R.id.tv_ri);
-            line_ri = (View) findViewById(R.id.line_ri);
+            line_ri = findViewById(R.id.line_ri);
             tv_yue = (TextView) findViewById(R.id.tv_yue);
-            line_yue = (View) findViewById(R.id.line_yue);
+            line_yue = findViewById(R.id.line_yue);
             money_payment = (TextView) findViewById(R.id.money_payment);
             money_zhiying = (TextView) findViewById(R.id.money_zhiying);
             money_huoban = (TextView) findViewById(R.id.money_huoban);

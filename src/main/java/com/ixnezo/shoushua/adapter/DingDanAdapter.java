@@ -57,7 +57,7 @@ public class DingDanAdapter extends BaseExpandableListAdapter {
 		TextView dingdan_zhuangtai = (TextView) convertView.findViewById(R.id.dingdan_zhuangtai);
 		ImageView dingdan_tubiao = (ImageView) convertView.findViewById(R.id.dingdan_tubiao);
 		
-		common dingdan = (common) list.get(groupPosition).getC().get(childPosition);
+		common dingdan = list.get(groupPosition).getC().get(childPosition);
 		String status = dingdan.getCash_status();
 		if (!TextUtils.isEmpty(status)) {
 			 if ("REJECT_B".equals(status)) {

@@ -51,7 +51,7 @@ ArrayList<generic>list;
 		TextView dingdan_zhuangtai=(TextView) convertView.findViewById(R.id.dingdan_zhuangtai); //状态
 		ImageView dingdan_tubiao=(ImageView) convertView.findViewById(R.id.dingdan_tubiao); //状态图标
  		//访问数据源
-		common commonItem=(common) list.get(groupPosition).getC().get(childPosition); 
+		common commonItem=list.get(groupPosition).getC().get(childPosition); 
 		//配置订单状态
 		dingdan_zhuangtai.setText(commonItem.getReason());
 		String state=commonItem.getState();

@@ -221,7 +221,7 @@ public class NotifyManager {
 					"del all sizie is:" + notificationSize);
 			for (Iterator<Long> keyIterator = notifyKey.iterator(); keyIterator
 					.hasNext();) {
-				long key = (Long) keyIterator.next();
+				long key = keyIterator.next();
 
 				if (key < 0) {
 					continue;
