@@ -66,9 +66,7 @@ public class BaseActivity extends BaseActionBarActivity {
      * 获取公共请求头
      */
     protected Map<String, String> getDefaultHeaders() {
-        HashMap<String,String> map=new HashMap<>();
-
-        return map;
+        return new HashMap<>();
     }
 
     @Override

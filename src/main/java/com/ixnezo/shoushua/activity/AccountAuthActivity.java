@@ -17,7 +17,6 @@ import com.velvovik.library.BaseActionBarActivity;
 import com.velvovik.library.HttpEngine;
 import com.velvovik.library.util.Base64;
 import com.velvovik.library.util.DebugFlag;
-import com.velvovik.library.util.Util;
 import com.velvovik.library.util.UtilDialog;
 import com.ixnezo.shoushua.data.AuthData;
 import com.ixnezo.shoushua.data.UserData;
@@ -171,12 +170,8 @@ public class AccountAuthActivity extends BaseActionBarActivity implements View.O
         }
         DebugFlag.logBugTracer("银行卡图片的高度：" + resizeBitmap.getHeight() + "  银行卡图片的宽度：" + resizeBitmap.getWidth());
         DebugFlag.logBugTracer("银行卡图片的高度：" + bitTest.getHeight() + "  银行卡图片的宽度：" + bitTest.getWidth());
-        // 测量宽度
-        int width = this.getWindowManager().getDefaultDisplay().getWidth();//屏幕宽度
-        width -= Util.dip2px(this, 24f);
         byte[] data = HandBrushImageUtil.compressImageToByteArray(resizeBitmap);
-        String imageString = Base64.encodeBytes(data);
-        return imageString;
+        return Base64.encodeBytes(data);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.velvovik.library.BaseActionBarActivity;
 import com.velvovik.library.HttpEngine;
 import com.velvovik.library.util.Base64;
 import com.velvovik.library.util.DebugFlag;
-import com.velvovik.library.util.Util;
 import com.velvovik.library.util.UtilDialog;
 import com.ixnezo.shoushua.data.UserData;
 import com.ixnezo.shoushua.net.HandBrushHttpEngine;
@@ -236,8 +235,6 @@ public class AuthMerchantCameraActivity extends BaseActionBarActivity implements
                 bm.recycle();
             }
             view.setImageBitmap(bmap);
-            int Width = getWindowManager().getDefaultDisplay().getWidth()-Util.dip2px(this,24);
-            int Height = (Width*600)/750;
             cardPhoto = Base64.encodeBytes(HandBrushImageUtil.compressImageToByteArray(bmap));
         }
         return cardPhoto;

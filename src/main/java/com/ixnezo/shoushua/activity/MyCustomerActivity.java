@@ -241,7 +241,6 @@ public class MyCustomerActivity extends BaseActionBarActivity implements View.On
                 }
             } else if (apiId == 3) {//登录
                 if (object != null) {
-                    UserData data = (UserData) object;
                     finish();
                 }
             } else if (apiId == 36) {

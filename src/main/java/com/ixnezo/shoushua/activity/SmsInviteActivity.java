@@ -1,7 +1,6 @@
 package com.ixnezo.shoushua.activity;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -75,7 +74,6 @@ public class SmsInviteActivity extends BaseActionBarActivity implements View.OnC
      */
     public void testGetAllContact() throws Throwable {
         // 使用ContentResolver查找联系人数据
-        Uri uri = ContactsContract.Contacts.CONTENT_URI;
         list = new ArrayList<SmsData>();
         Cursor cursor = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         // 遍历查询结果，获取系统中所有联系人

@@ -64,7 +64,6 @@ public class FuwuListAdapter extends BaseAdapter {
 			lp.setMargins(Constants.displayWidth * 25/750, Constants.displayWidth * 25/750, 
 					Constants.displayWidth * 25/750, Constants.displayWidth * 25/750);
 			holder.mLL.setLayoutParams(lp);
-			int height = Constants.displayWidth * 150/750;
 					
 			LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(Constants.displayWidth - Constants.displayWidth*25/750, LinearLayout.LayoutParams.WRAP_CONTENT);
 			holder.mTV_img.setLayoutParams(lps);
