@@ -86,7 +86,7 @@ public class JieSuanActivity extends BaseActionBarActivity implements HttpEngine
 
     // 获取历史收集数据
     private ArrayList<common> GetCollectionOtherMonth(List<parsing.OtherMonthBean> data_otherMonth) {
-        ArrayList<common> common = new ArrayList<common>();
+        ArrayList<common> co = new ArrayList<common>();
 
         for (parsing.OtherMonthBean currentMonth : data_otherMonth) {
             common teo = new common();
@@ -98,10 +98,10 @@ public class JieSuanActivity extends BaseActionBarActivity implements HttpEngine
             teo.setTradeTime(currentMonth.getTradeTime());
             teo.setType(currentMonth.getType());
             teo.setOrder(currentMonth.getOrder());
-            common.add(teo);
+            co.add(teo);
         }
 
-        return common;
+        return co;
     }
 
     /**

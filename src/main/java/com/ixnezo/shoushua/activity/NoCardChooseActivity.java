@@ -107,12 +107,12 @@ public class NoCardChooseActivity extends BaseActionBarActivity implements View.
         nocard_choose_money=(TextView) findViewById(R.id.nocard_choose_money);
         choose_tv=(TextView) findViewById(R.id.choose_tv);
         choose_img=(ImageView) findViewById(R.id.choose_img);
-        String aa = info.getSaruBackcard();
-        if (aa.length()>4){
-        String bb=aa.substring(aa.length()-4,aa.length());
-        choose_tv.setText(info.getParentBankName()+"("+bb+")");}
+        String cardNo = info.getSaruBackcard();
+        if (cardNo.length()>4){
+        String lastFour=cardNo.substring(cardNo.length()-4,cardNo.length());
+        choose_tv.setText(info.getParentBankName()+"("+lastFour+")");}
         else {
-        choose_tv.setText(info.getParentBankName()+"("+aa+")");
+        choose_tv.setText(info.getParentBankName()+"("+cardNo+")");
         }
             Utils.cardImg(info.getParentBankName(),choose_img);
         listView=(ListView) findViewById(R.id.nocard_choose_list);
