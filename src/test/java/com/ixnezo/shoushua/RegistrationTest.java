@@ -154,7 +154,7 @@ public class RegistrationTest {
         assertNull(server.merchant("13512345679"));
 
         Backend.tap(reg.findViewById(R.id.user_protocol_tv));
-        UserProtocolActivity protocol = Backend.next(reg);
+        assertTrue(Backend.next(reg) instanceof UserProtocolActivity);
     }
 
     @Test

@@ -234,7 +234,7 @@ public class TransferTest {
         byte[] expected = Arrays.copyOf(kept, text.length);
         System.arraycopy(text, 30, expected, 30, text.length - 30);
         assertArrayEquals(expected, Files.readAllBytes(local.toPath()));
-        assertEquals(4, NetManager.getDBItemInfo(id).mStatus);
+        assertEquals(DatabaseColumns.NetColumns.STATUS_SUCCESS, NetManager.getDBItemInfo(id).mStatus);
 
         // a file the backend doesn't have: the download goes back to pending, nothing is saved as done
         final List<Long> told = new ArrayList<Long>();
@@ -256,7 +256,7 @@ public class TransferTest {
                 return told.contains(missingId);
             }
         });
-        assertEquals(1, NetManager.getDBItemInfo(missingId).mStatus);
+        assertEquals(DatabaseColumns.NetColumns.STATUS_PENDING, NetManager.getDBItemInfo(missingId).mStatus);
         assertEquals(0, new File(Config.getLocalFilePath(missing)).length());
     }
 

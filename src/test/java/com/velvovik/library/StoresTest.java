@@ -117,17 +117,17 @@ public class StoresTest {
 
     @Test
     public void membersOfATeamAreReplacedAddedAndDeletedWithTheUserFirst() {
-        MemberDataManager members = MemberDataManager.getInstance();
-        members.saveMemberData(8, members("7:李华:lihua", "6:张明:zhangming", "8:王芳:wangfang"));
-        members.saveMemberData(8, members("7:李华(店长):lihua", "6:张明:zhangming"));
-        members.addMember(8, members("9:赵强:zhaoqiang").get(0));
-        members.deleteMember(8, members("7:李华:lihua").get(0));
+        MemberDataManager manager = MemberDataManager.getInstance();
+        manager.saveMemberData(8, members("7:李华:lihua", "6:张明:zhangming", "8:王芳:wangfang"));
+        manager.saveMemberData(8, members("7:李华(店长):lihua", "6:张明:zhangming"));
+        manager.addMember(8, members("9:赵强:zhaoqiang").get(0));
+        manager.deleteMember(8, members("7:李华:lihua").get(0));
         StringBuilder names = new StringBuilder();
-        for (GroupAndMemberData m : members.getMemberDataList(8, "张明")) {
-            names.append(m.getName()).append(m.getHeadType() == 3 ? "(我)" : "").append("; ");
+        for (GroupAndMemberData m : manager.getMemberDataList(8, "张明")) {
+            names.append(m.getName()).append(m.getHeadType() == GroupAndMemberData.HEAD_SELF ? "(我)" : "").append("; ");
         }
         assertEquals("张明(我); 赵强; ", names.toString());
-        assertEquals("赵强 lihua", members.getMemberNameFromOrg("8", "zhaoqiang") + " " + members.getMemberNameFromOrg("8", "lihua"));
+        assertEquals("赵强 lihua", manager.getMemberNameFromOrg("8", "zhaoqiang") + " " + manager.getMemberNameFromOrg("8", "lihua"));
     }
 
     @Test
