@@ -186,12 +186,6 @@ public class NoCardAdapter extends BaseAdapter implements View.OnClickListener{
 			}
 		});
 
-		if (index == position){
-			holder.selectBtn.setChecked(true);
-		}else{
-			holder.selectBtn.setChecked(false);
-		}
-
 		holder.nocard_choose_cardbg_ll.setOnClickListener(this);
 		holder.nocard_choose_cardbg_ll.setTag(Integer.valueOf(position));
 
