@@ -137,18 +137,15 @@ public class NotifyManager {
 	}
 
 	public void setDownloadFailedNotification(){
-        mNewAppDownloadPorgressBuilder = null;
-        if(null == mNewAppDownloadPorgressBuilder){
-            mNewAppDownloadPorgressBuilder = new NotificationCompat.Builder(mContext);
-            int smallIcon = R.drawable.icon;
-            String title2 = mContext.getString(com.velvovik.library.R.string.tip_downloading_new_apk_error);
-            mNewAppDownloadPorgressBuilder.setContentTitle(title2)
-                    .setSmallIcon(smallIcon)
-                    .setTicker(title2)
-                    .setOngoing(true)
-                    .setAutoCancel(true);
-            mNM.notify(NOTIFICATION_ID_NEW_APP_DOWNLOAD, mNewAppDownloadPorgressBuilder.build());
-        }
+        mNewAppDownloadPorgressBuilder = new NotificationCompat.Builder(mContext);
+        int smallIcon = R.drawable.icon;
+        String title2 = mContext.getString(com.velvovik.library.R.string.tip_downloading_new_apk_error);
+        mNewAppDownloadPorgressBuilder.setContentTitle(title2)
+                .setSmallIcon(smallIcon)
+                .setTicker(title2)
+                .setOngoing(true)
+                .setAutoCancel(true);
+        mNM.notify(NOTIFICATION_ID_NEW_APP_DOWNLOAD, mNewAppDownloadPorgressBuilder.build());
     }
 	
 	public void addNotificationItem(long syncItemID) {
