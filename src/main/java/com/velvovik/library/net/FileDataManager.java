@@ -575,10 +575,11 @@ public class FileDataManager {
 						cursor.moveToFirst();
 						while (!cursor.isAfterLast()) {
 							int status = cursor.getInt(COLUMN_STATUS);
-							String escapedPath = cursor.getString(COLUMN_PATH).replace("'", "''");
+							String path = cursor.getString(COLUMN_PATH);
+							String escapedPath = path.replace("'", "''");
 							DebugFlag.logInfo("sync", "status:" + status + " fullPath:" + escapedPath);
 							if (status == DatabaseColumns.SyncStatus.DISKDELETE.ordinal()||status == DatabaseColumns.SyncStatus.UUIDELETE.ordinal()) {
-								FileOperationData fileOperationData = HttpEngine.getInstance().deleteFileSync(mountId, cursor.getString(COLUMN_PATH));
+								FileOperationData fileOperationData = HttpEngine.getInstance().deleteFileSync(mountId, path);
 								if (fileOperationData != null && fileOperationData.getCode() == 200) {
 									UtilSQLite.getInstance().delete("compare_sync", "path LIKE '" + escapedPath + "%'",
 											null, db);
@@ -638,7 +639,8 @@ public class FileDataManager {
 					DebugFlag.logInfo("upload","has items to upload");
 					cursor.moveToFirst();
 					while (!cursor.isAfterLast()) {
-						String escapedPath = cursor.getString(COLUMN_PATH).replace("'", "''");
+						String path = cursor.getString(COLUMN_PATH);
+						String escapedPath = path.replace("'", "''");
 						String hash = cursor.getString(COLUMN_FILEHASH);
 						long dateline = cursor.getLong(COLUMN_PHOTO_DATELINE);
 						long filesize = cursor.getLong(COLUMN_FILESIZE);
@@ -647,7 +649,7 @@ public class FileDataManager {
 						
 						if(dir==1){ //是文件夹
 							DebugFlag.logInfo("upload","folder add");
-							FileOperationData fileOperationData = HttpEngine.getInstance().addFile(mountId, cursor.getString(COLUMN_PATH), "", 0L, CustomApplication.getInstance(),0L);
+							FileOperationData fileOperationData = HttpEngine.getInstance().addFile(mountId, path, "", 0L, CustomApplication.getInstance(),0L);
 							if (fileOperationData != null) {
 								if(fileOperationData.getCode()==200){//添加成功
 									flagSyned(db, escapedPath);
@@ -662,13 +664,13 @@ public class FileDataManager {
 							if (sync ==1 ) { // 1直传
 								if (Config.getSyncMountCheck(context, "SyncWifi")) { //直传需开启仅wifi上传
 									if (Util.isNetworkWifi(context)) {//当前不是wifi时不直传
-										HttpEngine.getInstance().uploadFile(mountId,cursor.getString(COLUMN_PATH),Uri.parse("file://"+filePath),filesize,sync,hash,dateline);
+										HttpEngine.getInstance().uploadFile(mountId,path,Uri.parse("file://"+filePath),filesize,sync,hash,dateline);
 										flagActionTime(db, escapedPath);
 									}
 								}
 								
 							}else{
-								HttpEngine.getInstance().uploadFile(mountId,cursor.getString(COLUMN_PATH),
+								HttpEngine.getInstance().uploadFile(mountId,path,
 										Uri.parse("file://"+Config.getLocalFilePath(hash)),filesize,sync,hash,0L);
 								flagActionTime(db, escapedPath);
 							}
