@@ -75,6 +75,7 @@ class PayActions {
                     order.addProperty("phone", p.get("phoneNo"));
                     order.addProperty("location", p.get("location"));
                 }
+                order.addProperty("idCard", p.get("idCardNo"));
                 String code = String.valueOf(100000 + RANDOM.nextInt(900000));
                 codes(s).addProperty(BackendServer.str(order, "order") + "|pay", code);
                 System.out.println("[backend] SMS to " + p.get("phoneNo") + ": 订单 " + BackendServer.str(order, "order") + " 验证码 " + code);
@@ -105,6 +106,7 @@ class PayActions {
                     return BackendServer.result(4, "验证码错误，交易失败");
                 }
                 codes(s).remove(key);
+                order.addProperty("idCard", p.get("idCardNo"));
                 // 他人的卡在本账户第一次交易：需上传持卡人身份证和卡片照片，订单进入审核
                 boolean other = !BackendServer.str(order, "payer").equals(BackendServer.str(m, "name"));
                 if (other && !hasPaid(s, m, BackendServer.str(order, "card"))) {

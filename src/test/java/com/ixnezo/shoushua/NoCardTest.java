@@ -312,6 +312,7 @@ public class NoCardTest {
         Lirun_TishiActivity result = waitNext(nocard);
         System.out.println(Backend.screen(result));
         assertEquals("1", o.get("state").getAsString());
+        assertEquals("110101199001011234", o.get("idCard").getAsString());
         // the card is kept for the next payment
         JsonObject card = server.find("cards", "cardNum", "6225880011223344");
         assertEquals("2812", card.get("expDate").getAsString());
@@ -364,6 +365,8 @@ public class NoCardTest {
         click(nocard, R.id.nocard_versionCode_submit);
         waitToast("验证码已发送");
         JsonObject o = lastOrder();
+        assertEquals("320101199505051234", o.get("idCard").getAsString());
+        o.remove("idCard");
         type(nocard, R.id.nocard_verifyCode, code(o.get("order").getAsString()));
         click(nocard, R.id.nocard_submit);
         SubmitNocardInfoActivity submit = waitNext(nocard);
@@ -372,6 +375,7 @@ public class NoCardTest {
         assertEquals("手续费：￥3.48", text(submit, R.id.submit_fee));
         assertEquals("0", o.get("state").getAsString());
         assertTrue(o.get("review").getAsBoolean());
+        assertEquals("320101199505051234", o.get("idCard").getAsString());
     }
 
     @Test
