@@ -67,7 +67,7 @@ public class CloudTest {
     /** The team's mount 2 (organisation 7) in the mounts table, as the account's mount list puts it there. */
     static void teamMount() {
         ArrayList<CompareMount> mounts = new ArrayList<CompareMount>();
-        mounts.add(new CompareMount(2, "张明", 7, "门店共享", 0, 0, 0, 0, "", "", false,
+        mounts.add(new CompareMount(2, "张明", 7, "门店共享", 10, 100, 50, 1000, "", "", false,
                 CompareMount.MemberType.MANAGER.ordinal(), "", "{}", 0, 0));
         CompareMananger.initMountsTable(mounts);
     }
@@ -113,6 +113,8 @@ public class CloudTest {
     @Test
     public void foldersAddedRenamedAndDeletedLocallyReachTheBackend() {
         teamMount();
+        CompareMount team = CompareMananger.getAllMounts("mountid=2", null).get(0);
+        assertEquals("10 100 50 1000", team.getUse() + " " + team.getTotal() + " " + team.getOrgUse() + " " + team.getOrgTotal());
         compare(2);
         FileDataManager.addDirs("/报表/2026", 2);
         inWorker(new Runnable() {

@@ -216,7 +216,7 @@ public class CompareMananger {
             values.put("orgname ", item.getOrgName());
         }
 
-        values.put("orgtotal", item.getTotal());
+        values.put("orgtotal", item.getOrgTotal());
         values.put("orguse", item.getOrgUse());
         values.put("use", item.getUse());
         values.put("total", item.getTotal());
@@ -306,7 +306,7 @@ public class CompareMananger {
                     String property = cursor.getString(CompareMananger.MOUNTS_COLUMN_PROPERTY);
                     int orgType = cursor.getInt(CompareMananger.MOUNTS_COLUMN_ORG_TYPE);
                     long addDateline = cursor.getLong(CompareMananger.MOUNTS_COLUMN_ADD_DATELINE);
-                    CompareMount data = new CompareMount(mountId, name, orgId, orgName, total, use, orgUse, orgTotal, orgLogUrl, orgDescription,
+                    CompareMount data = new CompareMount(mountId, name, orgId, orgName, use, total, orgUse, orgTotal, orgLogUrl, orgDescription,
                             orgFind, memberType, orgBackground, property, orgType, addDateline);
                     list.add(data);
                 }
