@@ -195,5 +195,9 @@ public class ProfitTest {
         assertTrue(agent.findViewById(R.id.promotion_daili_ll).isShown());
         PromotionActivity sharer = shows(Robolectric.buildActivity(PromotionActivity.class, new Intent().putExtra("role", "700")).setup().get(), "万15");
         assertFalse(sharer.findViewById(R.id.promotion_daili_ll).isShown());
+        server.db.getAsJsonObject("promotionPolicy").addProperty("upgradeDirect", 0.29);
+        server.db.getAsJsonObject("promotionPolicy").addProperty("levelupCost", 100);
+        PromotionActivity cheaper = shows(Robolectric.buildActivity(PromotionActivity.class, new Intent().putExtra("role", "AGENT")).setup().get(), "万15");
+        assertEquals("29", ((TextView) cheaper.findViewById(R.id.profite_shengjifanyong1)).getText().toString());
     }
 }
