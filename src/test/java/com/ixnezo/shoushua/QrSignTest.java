@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.ixnezo.shoushua.activity.AboutUsActivity;
 import com.ixnezo.shoushua.activity.BillingDetailsActivity;
 import com.ixnezo.shoushua.activity.ChoiceDeviceActivity;
+import com.ixnezo.shoushua.activity.FragmentMain;
 import com.ixnezo.shoushua.activity.PaymentInputActivity;
 import com.ixnezo.shoushua.activity.QRCodeActivity;
 import com.ixnezo.shoushua.activity.Qrcode_qq_weixinActivity;
@@ -166,6 +168,11 @@ public class QrSignTest {
         device = Robolectric.buildActivity(ChoiceDeviceActivity.class).setup().get();
         assertTrue(((android.widget.RadioButton) device.findViewById(R.id.bluetooth_card_reader_rb)).isChecked());
         assertNull(Shadows.shadowOf(device).getNextStartedActivity());
+        device = Robolectric.buildActivity(ChoiceDeviceActivity.class, new Intent().putExtra(FragmentMain.class.getName(), true)).setup().get();
+        assertNull(Shadows.shadowOf(device).getNextStartedActivity());
+        Backend.tap(device.findViewById(R.id.audio_card_reader_rb));
+        assertEquals(AboutUsActivity.class.getName(), Shadows.shadowOf(device).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(device.isFinishing());
     }
 
     private static void draw(View pad) {

@@ -33,6 +33,15 @@ public class ChoiceDeviceActivity extends BaseActionBarActivity {
         mCB_BlueTooth = (RadioButton) findViewById(R.id.bluetooth_card_reader_rb);
 
         mRG_CardReader = (RadioGroup) findViewById(R.id.card_reader_type_rg);
+        String type = SharedPreferencesUtil.getInstance(ChoiceDeviceActivity.this)
+                .getStringValue("device_type");
+        if (!TextUtils.isEmpty(type)) {
+            if (type.equals("bluetooth")) {
+                mCB_BlueTooth.setChecked(true);
+            } else if (type.equals("audio")) {
+                mCB_Audio.setChecked(true);
+            }
+        }
         mRG_CardReader.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -52,16 +61,6 @@ public class ChoiceDeviceActivity extends BaseActionBarActivity {
                 }
             }
         });
-
-        String type = SharedPreferencesUtil.getInstance(ChoiceDeviceActivity.this)
-                .getStringValue("device_type");
-        if (!TextUtils.isEmpty(type)) {
-            if (type.equals("bluetooth")) {
-                mCB_BlueTooth.setChecked(true);
-            } else if (type.equals("audio")) {
-                mCB_Audio.setChecked(true);
-            }
-        }
     }
 
 }
