@@ -141,8 +141,9 @@ public class BaseActionBarActivity extends ActionBarActivity implements View.OnC
 		if (mTitleBarStyle != TITLE_BAR_TYPE_IOS_TITLE_BAR) {
 			throw new IllegalArgumentException("it's only support for ios title bar style ");
 		}
-		LinearLayout ll = (LinearLayout) getSupportActionBar().getCustomView().findViewById(R.id.title_bar_home);
-		ll.addView(btnView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		Button home = getHomeBackBtn();
+		LinearLayout ll = (LinearLayout) home.getParent();
+		ll.addView(btnView, ll.indexOfChild(home) + 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		btnView.setOnClickListener(listener);
 	}
 

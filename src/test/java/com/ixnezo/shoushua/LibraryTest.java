@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.ixnezo.shoushua.Base.BaseActivity;
+import com.ixnezo.shoushua.activity.ChoiceDeviceActivity;
 import com.ixnezo.shoushua.data.SavedBanksData;
 import com.ixnezo.shoushua.utils.SqliteBanksMan;
 import com.velvovik.library.BaseWebActivity;
@@ -292,6 +293,23 @@ public class LibraryTest {
         assertEquals(2, banks.size());
         assertEquals("张明明", banks.get(0).getCreditName());
         assertEquals("赵强", banks.get(1).getCreditName());
+    }
+
+    @Test
+    public void titleBarTakesAViewBesideTheBackButton() {
+        ChoiceDeviceActivity device = Robolectric.buildActivity(ChoiceDeviceActivity.class).setup().get();
+        final List<View> tapped = new ArrayList<View>();
+        TextView edit = new TextView(device);
+        edit.setText("编辑");
+        device.setLeftFunctionView(edit, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tapped.add(v);
+            }
+        });
+        assertEquals(device.getHomeBackBtn().getParent(), edit.getParent());
+        Backend.tap(edit);
+        assertEquals(1, tapped.size());
     }
 
     @Test
