@@ -74,6 +74,7 @@ public class StoresTest {
         });
         MemberDataManager.getInstance().saveMemberData(7, members("6:张明:zhangming", "7:李华:lihua"));
         MemberDataManager.getInstance().saveMemberData(9, members("7:李华:lihua"));
+        MemberDataManager.getInstance().saveMemberData(9, null);
         final List<String> heard = new ArrayList<String>();
         ChatDataMananger chat = ChatDataMananger.getInstance();
         chat.addChatRoomListener(new ChatDataMananger.ChatRoomUpdateListener() {

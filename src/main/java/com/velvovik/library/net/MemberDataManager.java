@@ -39,10 +39,10 @@ public class MemberDataManager {
     }
 
     public void saveMemberData(int orgId, ArrayList<GroupAndMemberData> list) {
-        DebugFlag.logInfo("sql", "saveMemberData list:" + list.size());
         if (null == list) {
             return;
         }
+        DebugFlag.logInfo("sql", "saveMemberData list:" + list.size());
 
         DataBaseHelper dbHelper = DataBaseHelper.getMemberDB(CustomApplication.getInstance());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
